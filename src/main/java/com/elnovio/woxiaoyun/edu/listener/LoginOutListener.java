@@ -1,0 +1,8 @@
+package com.elnovio.woxiaoyun.edu.listener;
+
+/**
+ * Callback fired once a logout finishes.
+ */
+public interface LoginOutListener {
+    void onLoginOutComplete();
+}
