@@ -27,13 +27,16 @@ public class HttpBase {
     private static Retrofit mPushEncryptRetrofit;
     private static OkHttpClient mOkHttpClient;
 
+    /** The setting "edu.server" (e.g. http://127.0.0.1:PORT), when set, replaces every host below. */
+    private static String host(String url) { return System.getProperty("edu.server", url); }
+
     protected static Retrofit getUnifyRetrofit() {
         if (mUnifyRetrofit == null) {
             // The shared client has to exist before it is handed to the builder, so it is created
             // first.
             instanceOkHttpClient();
             mUnifyRetrofit = new Retrofit.Builder().
-                    baseUrl("https://open.edu-service.example")
+                    baseUrl(host("https://open.edu-service.example"))
                     .addConverterFactory(JsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(mOkHttpClient)
@@ -46,7 +49,7 @@ public class HttpBase {
         if (mRetrofit == null) {
             instanceOkHttpClient();
             mRetrofit = new Retrofit.Builder().
-                    baseUrl("https://open.edu-service.example")
+                    baseUrl(host("https://open.edu-service.example"))
                     .addConverterFactory(JsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(mOkHttpClient)
@@ -62,7 +65,7 @@ public class HttpBase {
             // Bodies go through the encrypting JSON converter with this key. The pay and push
             // builders use the same key, so a change here must be matched there.
             mEncryptRetrofit = new Retrofit.Builder().
-                    baseUrl("https://open.edu-service.example")
+                    baseUrl(host("https://open.edu-service.example"))
                     .addConverterFactory(JsonEncryptConverterFactory.create("ENCRYPT_KEY_PLACEHOLDER"))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(mOkHttpClient)
@@ -77,7 +80,7 @@ public class HttpBase {
             // Points at a different host than the other builders, and is used by
             // HttpPayEncryptMethods.
             mPayEncryptRetrofit = new Retrofit.Builder().
-                    baseUrl("https://pay.payment-service.example")
+                    baseUrl(host("https://pay.payment-service.example"))
                     .addConverterFactory(JsonEncryptConverterFactory.create("ENCRYPT_KEY_PLACEHOLDER"))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(mOkHttpClient)
@@ -91,7 +94,7 @@ public class HttpBase {
             instanceOkHttpClient();
             // Points at the push host, and is used by HttpPushEncryptMethods.
             mPushEncryptRetrofit = new Retrofit.Builder().
-                    baseUrl("https://test.push-service.example")
+                    baseUrl(host("https://test.push-service.example"))
                     .addConverterFactory(JsonEncryptConverterFactory.create("ENCRYPT_KEY_PLACEHOLDER"))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(mOkHttpClient)

@@ -174,7 +174,7 @@ public class SaveImageUitle {
             // Released in finally so the retriever is freed on both success and failure.
             try {
                 retriever.release();// 释放资源
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 // Ignore failures while cleaning up.
                 ex.printStackTrace();
             }

@@ -134,7 +134,7 @@ public class SettingAdActivity extends TakePhotoBaseActivity implements PictureU
             // show Remove
             pictureUploadingWayPop.setRemoveVisibility(!StringUtil.isBlank(settingBannerAdFragment.logoUrl) ? View.VISIBLE : View.GONE);
         }
-        pictureUploadingWayPop.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        pictureUploadingWayPop.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         pictureUploadingWayPop.toggleBright();
     }
 

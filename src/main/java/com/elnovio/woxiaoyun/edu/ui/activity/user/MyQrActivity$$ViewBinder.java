@@ -17,13 +17,13 @@ public class MyQrActivity$$ViewBinder<T extends MyQrActivity> extends BaseActivi
     super.bind(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, R.Id.tv_number, "field 'tvNumber'");
-    target.tvNumber = finder.castView(view, R.Id.tv_number, "field 'tvNumber'");
-    view = finder.findRequiredView(source, R.Id.viewpager, "field 'mViewPager'");
-    target.mViewPager = finder.castView(view, R.Id.viewpager, "field 'mViewPager'");
-    view = finder.findRequiredView(source, R.Id.flowIndicator, "field 'flowIndicator'");
-    target.flowIndicator = finder.castView(view, R.Id.flowIndicator, "field 'flowIndicator'");
-    view = finder.findRequiredView(source, R.Id.ll_save, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_number, "field 'tvNumber'");
+    target.tvNumber = finder.castView(view, R.id.tv_number, "field 'tvNumber'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.viewpager, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.flowIndicator, "field 'flowIndicator'");
+    target.flowIndicator = finder.castView(view, R.id.flowIndicator, "field 'flowIndicator'");
+    view = finder.findRequiredView(source, R.id.ll_save, "method 'onClick'");
     // Both targets go to the same onClick, which switches on the view id. The debouncing listener
     // drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,7 +31,7 @@ public class MyQrActivity$$ViewBinder<T extends MyQrActivity> extends BaseActivi
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.Id.ll_partner, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_partner, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

@@ -40,11 +40,11 @@ public class MyQrActivity extends BaseActivity {
     /**
      * Shows the member's person count; left hidden when the count is not positive.
      */
-    @Bind(R.Id.tv_number)
+    @Bind(R.id.tv_number)
     TextView tvNumber;
-    @Bind(R.Id.viewpager)
+    @Bind(R.id.viewpager)
     ViewPager mViewPager;
-    @Bind(R.Id.flowIndicator)
+    @Bind(R.id.flowIndicator)
     FlowIndicator flowIndicator;
 
     /**
@@ -146,13 +146,13 @@ public class MyQrActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.Id.ll_save, R.Id.ll_partner})
+    @OnClick({R.id.ll_save, R.id.ll_partner})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.Id.ll_save:
+            case R.id.ll_save:
                 saveImage();
                 break;
-            case R.Id.ll_partner:
+            case R.id.ll_partner:
                 JumpReality.jumpAppWeb(context, "https://m.edu-app.example/nexus/index.htm");
                 break;
         }

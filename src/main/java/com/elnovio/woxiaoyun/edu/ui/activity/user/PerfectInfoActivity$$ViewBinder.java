@@ -17,13 +17,13 @@ public class PerfectInfoActivity$$ViewBinder<T extends PerfectInfoActivity> exte
     super.bind(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, R.Id.iv_bg, "field 'ivBg'");
-    target.ivBg = finder.castView(view, R.Id.iv_bg, "field 'ivBg'");
-    view = finder.findRequiredView(source, R.Id.iv_user_logo, "field 'ivUserLogo'");
-    target.ivUserLogo = finder.castView(view, R.Id.iv_user_logo, "field 'ivUserLogo'");
-    view = finder.findRequiredView(source, R.Id.et_nickname, "field 'etNickname'");
-    target.etNickname = finder.castView(view, R.Id.et_nickname, "field 'etNickname'");
-    view = finder.findRequiredView(source, R.Id.rl_logo, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.iv_bg, "field 'ivBg'");
+    target.ivBg = finder.castView(view, R.id.iv_bg, "field 'ivBg'");
+    view = finder.findRequiredView(source, R.id.iv_user_logo, "field 'ivUserLogo'");
+    target.ivUserLogo = finder.castView(view, R.id.iv_user_logo, "field 'ivUserLogo'");
+    view = finder.findRequiredView(source, R.id.et_nickname, "field 'etNickname'");
+    target.etNickname = finder.castView(view, R.id.et_nickname, "field 'etNickname'");
+    view = finder.findRequiredView(source, R.id.rl_logo, "method 'onClick'");
     // The logo row and submit button share one onClick that switches on the id. Debouncing drops
     // rapid repeat clicks, which limits duplicate submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,7 +31,7 @@ public class PerfectInfoActivity$$ViewBinder<T extends PerfectInfoActivity> exte
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.Id.btn_submit, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btn_submit, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

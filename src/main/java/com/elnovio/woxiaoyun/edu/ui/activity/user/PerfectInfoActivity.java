@@ -30,11 +30,11 @@ import com.elnovio.woxiaoyun.edu.variable.GobalVariable;
  * 完善信息
  */
 public class PerfectInfoActivity extends TakePhotoBaseActivity implements UpdateUserInfoRequest.UpdateUserInfoCallback {
-     @Bind(R.Id.iv_bg)
+     @Bind(R.id.iv_bg)
      ImageView ivBg;
-     @Bind(R.Id.iv_user_logo)
+     @Bind(R.id.iv_user_logo)
     CircleImageView ivUserLogo;
-     @Bind(R.Id.et_nickname)
+     @Bind(R.id.et_nickname)
     ClearEditText etNickname;
 
     private UpdateUserInfoRequest updateUserInfoRequest;
@@ -62,16 +62,16 @@ public class PerfectInfoActivity extends TakePhotoBaseActivity implements Update
         ImageLoader.getInstance().displayImage(GobalVariable.memberInfo.getAvatar(), ivUserLogo, MyApplication.getDisplayImageStyle().userDisplayImageOptions(), new AnimateFirstDisplayListener());
     }
 
-    @OnClick({R.Id.rl_logo, R.Id.btn_submit})
+    @OnClick({R.id.rl_logo, R.id.btn_submit})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.Id.rl_logo:
+            case R.id.rl_logo:
                 // Reset here so that a later avatar-update success does not trigger the
                 // post-submit flow.
                 isSubmit = false;
                 pictureUploadingWayPop();
                 break;
-            case R.Id.btn_submit:
+            case R.id.btn_submit:
                 isSubmit = true;
                 // The nickname is trimmed first; an empty or whitespace-only value shows a toast
                 // and sends nothing.

@@ -17,9 +17,9 @@ public class UnbindMobileActivity$$ViewBinder<T extends UnbindMobileActivity> ex
     super.bind(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, R.Id.tv_unbind_introduction, "field 'tvUnbindIntroduction'");
-    target.tvUnbindIntroduction = finder.castView(view, R.Id.tv_unbind_introduction, "field 'tvUnbindIntroduction'");
-    view = finder.findRequiredView(source, R.Id.tv_ok, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_unbind_introduction, "field 'tvUnbindIntroduction'");
+    target.tvUnbindIntroduction = finder.castView(view, R.id.tv_unbind_introduction, "field 'tvUnbindIntroduction'");
+    view = finder.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
     // Confirm and cancel both route to onClick, which switches on the id. Debouncing drops rapid
     // repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,7 +27,7 @@ public class UnbindMobileActivity$$ViewBinder<T extends UnbindMobileActivity> ex
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.Id.tv_cancel, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

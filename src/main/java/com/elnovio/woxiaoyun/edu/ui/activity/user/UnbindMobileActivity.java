@@ -16,7 +16,7 @@ import com.elnovio.woxiaoyun.edu.ui.base.BaseActivity;
  * 解除绑定手机号提示
  */
 public class UnbindMobileActivity extends BaseActivity {
-    @Bind(R.Id.tv_unbind_introduction)
+    @Bind(R.id.tv_unbind_introduction)
     TextView tvUnbindIntroduction;
 
     private String phone;
@@ -37,10 +37,10 @@ public class UnbindMobileActivity extends BaseActivity {
         tvUnbindIntroduction.setText(KCStringUtils.getTextString(context, R.string.unbind_introduction_text, new Object[]{phone, nickName}));
     }
 
-    @OnClick({R.Id.tv_ok, R.Id.tv_cancel})
+    @OnClick({R.id.tv_ok, R.id.tv_cancel})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.Id.tv_ok:
+            case R.id.tv_ok:
                 // Forwards the phone under the same PHONE_KEY name this screen reads, with
                 // BINDTYPE_KEY set to 1, to BindMobileCodeActivity.
                 Bundle bundle = new Bundle();
@@ -48,7 +48,7 @@ public class UnbindMobileActivity extends BaseActivity {
                 bundle.putInt("BINDTYPE_KEY", 1);
                 JumpManager.getInstance().jumpFromTo(context, BindMobileCodeActivity.class, bundle);
                 break;
-            case R.Id.tv_cancel:
+            case R.id.tv_cancel:
                 onBackPressed();
                 break;
         }

@@ -13,19 +13,19 @@ public class VideoCourseActivity$$ViewBinder<T extends com.elnovio.woxiaoyun.edu
     super.bind(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, R.Id.nice_video_player, "field 'niceVideoPlayer'");
-    target.niceVideoPlayer = finder.castView(view, R.Id.nice_video_player, "field 'niceVideoPlayer'");
-    view = finder.findRequiredView(source, R.Id.et_course_name, "field 'etCourseName'");
-    target.etCourseName = finder.castView(view, R.Id.et_course_name, "field 'etCourseName'");
-    view = finder.findRequiredView(source, R.Id.et_price, "field 'etPrice'");
-    target.etPrice = finder.castView(view, R.Id.et_price, "field 'etPrice'");
-    view = finder.findRequiredView(source, R.Id.tv_series, "field 'tvSeries'");
-    target.tvSeries = finder.castView(view, R.Id.tv_series, "field 'tvSeries'");
-    view = finder.findRequiredView(source, R.Id.ndv_course_desc, "field 'ndvCourseDesc'");
-    target.ndvCourseDesc = finder.castView(view, R.Id.ndv_course_desc, "field 'ndvCourseDesc'");
+    view = finder.findRequiredView(source, R.id.nice_video_player, "field 'niceVideoPlayer'");
+    target.niceVideoPlayer = finder.castView(view, R.id.nice_video_player, "field 'niceVideoPlayer'");
+    view = finder.findRequiredView(source, R.id.et_course_name, "field 'etCourseName'");
+    target.etCourseName = finder.castView(view, R.id.et_course_name, "field 'etCourseName'");
+    view = finder.findRequiredView(source, R.id.et_price, "field 'etPrice'");
+    target.etPrice = finder.castView(view, R.id.et_price, "field 'etPrice'");
+    view = finder.findRequiredView(source, R.id.tv_series, "field 'tvSeries'");
+    target.tvSeries = finder.castView(view, R.id.tv_series, "field 'tvSeries'");
+    view = finder.findRequiredView(source, R.id.ndv_course_desc, "field 'ndvCourseDesc'");
+    target.ndvCourseDesc = finder.castView(view, R.id.ndv_course_desc, "field 'ndvCourseDesc'");
     // This view is both a field and a click target, so one lookup serves both.
-    view = finder.findRequiredView(source, R.Id.rl_course_desc, "field 'rlCourseDesc' and method 'onClick'");
-    target.rlCourseDesc = finder.castView(view, R.Id.rl_course_desc, "field 'rlCourseDesc'");
+    view = finder.findRequiredView(source, R.id.rl_course_desc, "field 'rlCourseDesc' and method 'onClick'");
+    target.rlCourseDesc = finder.castView(view, R.id.rl_course_desc, "field 'rlCourseDesc'");
     // DebouncingOnClickListener ignores a click that follows another too closely, so a double tap
     // does not open two screens.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -35,8 +35,8 @@ public class VideoCourseActivity$$ViewBinder<T extends com.elnovio.woxiaoyun.edu
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.Id.tv_hint_desc, "field 'tvDesc' and method 'onClick'");
-    target.tvDesc = finder.castView(view, R.Id.tv_hint_desc, "field 'tvDesc'");
+    view = finder.findRequiredView(source, R.id.tv_hint_desc, "field 'tvDesc' and method 'onClick'");
+    target.tvDesc = finder.castView(view, R.id.tv_hint_desc, "field 'tvDesc'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
@@ -46,7 +46,7 @@ public class VideoCourseActivity$$ViewBinder<T extends com.elnovio.woxiaoyun.edu
     });
     // Views bound only for clicks are not stored on the target, so unbind has nothing to clear for
     // them.
-    view = finder.findRequiredView(source, R.Id.ll_change_video, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_change_video, "method 'onClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
@@ -54,7 +54,7 @@ public class VideoCourseActivity$$ViewBinder<T extends com.elnovio.woxiaoyun.edu
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.Id.ll_change_cover, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_change_cover, "method 'onClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
@@ -62,7 +62,7 @@ public class VideoCourseActivity$$ViewBinder<T extends com.elnovio.woxiaoyun.edu
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.Id.rl_series, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.rl_series, "method 'onClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0

@@ -40,19 +40,19 @@ import com.elnovio.woxiaoyun.edu.widget.RemoverStyleEditText;
 public class VideoCourseActivity extends CompatHomeKeyActivity {
 
 
-    @Bind(R.Id.nice_video_player)
+    @Bind(R.id.nice_video_player)
     NiceVideoPlayer niceVideoPlayer;
-    @Bind(R.Id.et_course_name)
+    @Bind(R.id.et_course_name)
     RemoverStyleEditText etCourseName;
-    @Bind(R.Id.et_price)
+    @Bind(R.id.et_price)
     EditText etPrice;
-    @Bind(R.Id.tv_series)
+    @Bind(R.id.tv_series)
     TextView tvSeries;
-    @Bind(R.Id.ndv_course_desc)
+    @Bind(R.id.ndv_course_desc)
     NewDotView ndvCourseDesc;
-    @Bind(R.Id.rl_course_desc)
+    @Bind(R.id.rl_course_desc)
     RelativeLayout rlCourseDesc;
-    @Bind(R.Id.tv_hint_desc)
+    @Bind(R.id.tv_hint_desc)
     TextView tvDesc;
 
     private TxVideoPlayerController controller;
@@ -174,21 +174,21 @@ public class VideoCourseActivity extends CompatHomeKeyActivity {
         niceVideoPlayer.setUp(mediaFile.getMediaUrl(), null);
     }
 
-    @OnClick({R.Id.ll_change_video, R.Id.ll_change_cover, R.Id.rl_series, R.Id.rl_course_desc, R.Id.tv_hint_desc})
+    @OnClick({R.id.ll_change_video, R.id.ll_change_cover, R.id.rl_series, R.id.rl_course_desc, R.id.tv_hint_desc})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.Id.ll_change_video:
+            case R.id.ll_change_video:
                 JumpReality.jumpVideoSelect(this, 2);
                 break;
-            case R.Id.ll_change_cover:
+            case R.id.ll_change_cover:
                 // 上传封面图
                 pictureUploadingWayPop();
                 break;
-            case R.Id.rl_series:
+            case R.id.rl_series:
                 JumpReality.jumpSeries(this, checkedSeries);
                 break;
-            case R.Id.rl_course_desc:
-            case R.Id.tv_hint_desc:
+            case R.id.rl_course_desc:
+            case R.id.tv_hint_desc:
                 // A description edited on this screen wins. Otherwise the saved course's details
                 // are used, and a new course with none passes null.
                 String courseDetailData = null;

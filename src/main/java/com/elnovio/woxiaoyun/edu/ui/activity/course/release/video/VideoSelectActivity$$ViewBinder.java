@@ -13,9 +13,9 @@ public class VideoSelectActivity$$ViewBinder<T extends com.elnovio.woxiaoyun.edu
     super.bind(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, R.Id.gridview, "field 'gridview'");
-    target.gridview = finder.castView(view, R.Id.gridview, "field 'gridview'");
-    view = finder.findRequiredView(source, R.Id.ll_video_record, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.gridview, "field 'gridview'");
+    target.gridview = finder.castView(view, R.id.gridview, "field 'gridview'");
+    view = finder.findRequiredView(source, R.id.ll_video_record, "method 'onClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
@@ -23,7 +23,7 @@ public class VideoSelectActivity$$ViewBinder<T extends com.elnovio.woxiaoyun.edu
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.Id.ll_thirdparty_video, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_thirdparty_video, "method 'onClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0

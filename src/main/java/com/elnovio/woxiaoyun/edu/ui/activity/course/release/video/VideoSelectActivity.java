@@ -38,7 +38,7 @@ import org.lasque.tusdk.core.utils.hardware.CameraHelper;
  */
 public class VideoSelectActivity extends BaseActivity {
 
-    @Bind(R.Id.gridview)
+    @Bind(R.id.gridview)
     GridView gridview;
 
     private List<Video> videoList = new ArrayList<Video>();
@@ -133,10 +133,10 @@ public class VideoSelectActivity extends BaseActivity {
         videoGridAdapter.notifyDataSetChanged();
     }
 
-    @OnClick({R.Id.ll_video_record, R.Id.ll_thirdparty_video})
+    @OnClick({R.id.ll_video_record, R.id.ll_thirdparty_video})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.Id.ll_video_record:
+            case R.id.ll_video_record:
                 // Returns early when the helper reports no camera support.
                 if (CameraHelper.showAlertIfNotSupportCamera(this, true)) return;
                 // 录制
@@ -144,7 +144,7 @@ public class VideoSelectActivity extends BaseActivity {
                 intent.setClass(context, MovieRecordAndImportEditorActivity.class);
                 startActivityForResult(intent, 2002);
                 break;
-            case R.Id.ll_thirdparty_video:
+            case R.id.ll_thirdparty_video:
                 JumpReality.jumpImportMedia(this, 2);
                 break;
             default:

@@ -1,0 +1,22 @@
+package com.elnovio.woxiaoyun.edu.bean;
+
+public class HomeCloumnEntity {
+    private String code;
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,9 @@
+package com.elnovio.woxiaoyun.edu.bean;
+
+public class IdBean {
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+}

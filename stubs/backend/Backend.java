@@ -1,0 +1,1172 @@
+/*
+ * Stand-in for the app's servers (the main, pay and push hosts of api/HttpBase), which can't be had.
+ * Plain Java: the JDK's HTTP server and Gson, on 127.0.0.1. It keeps what the app sends in a small
+ * in-memory store and answers from it:
+ *  - POST /router: the unify calls (form method=<name> with the sign that UnifyApiRequest makes;
+ *    file.upload as multipart with the route in the query string). Answer {"header":{...},"body":...}.
+ *  - the legacy @POST paths of api/HttpService (main, pay and push paths on this one port), plain JSON or
+ *    encrypted like JsonEncryptConverterFactory (Base64 of AES/ECB/PKCS5 with key MD5(key string)).
+ *    Answer {"resultCode":1,"resultMessage":"...","data":...}; paged lists {"data":[...],"paginator":{...}}.
+ *  - PUT of any path (the OSS / VOD uploads that the tokens point here) and GET of every stored file.
+ * ONE table (TABLE) maps each unify method name and legacy path to a few generic operations.
+ * SMS codes are made up and printed on the console. Pay and VIP buying answer unpaid.
+ * Start alone: java backend.Backend [port]   (0 = any free port)
+ * In-process: Backend b = Backend.start(0); b.url(); b.stop();
+ * Point the app at it with the system property edu.server=<url> (read by api/HttpBase).
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class Backend {
+
+    /** The strings the app signs and encrypts with (UnifyApiRequest, HttpBase). */
+    static final String APP_SECRET = "YOUR_APP_SECRET";
+    static final String ENCRYPT_KEY = "ENCRYPT_KEY_PLACEHOLDER";
+    static final int PAGE_SIZE = 10;
+
+    /**
+     * THE table: "name OP table [args]". name = unify method or legacy path ("-" = the blank method "").
+     * args: key=param[:field] (lookup key, default id), filter=param[:field][~] (~ = contains),
+     * set=field:value, field=name (KEYS), tables=a,b (GROUP).
+     * OPs: SAVE (store params, answer record), SAVEID (answer the bare id), SAVEALL (JSON array param),
+     * GET (by key), ONE (the caller's single record), ONESAVE (merge into it), DELONE, LIST (caller's records,
+     * paged), ALL (everyone's, paged), PAGE (LIST wrapped as {data,paginator}), DEL (by key), SET (fixed
+     * field value), COUNT, KEYS (distinct values of a field), GROUP (object of lists), LAST (newest record),
+     * NEXT (neighbour record), SHARE (share data of a record), LINK (save + page links), CODE (QR image),
+     * PAY (unpaid order), UNPAID (pay attempt: refused), AUTH, LOGIN, LOGOUT, SMS, ME, MESAVE, PASSWD,
+     * VIP, DOTS, LOGOFF, UPLOAD, STS, VOD, VODPLAY.
+     */
+    static final String TABLE = """
+            get.auth AUTH user
+            send.sms.captcha SMS user
+            mp.captcha.login LOGIN user mode=mp
+            weixin.login LOGIN user mode=third
+            qq.login LOGIN user mode=third
+            weibo.login LOGIN user mode=third
+            bind.mp.register LOGIN user mode=bind
+            user.my.mp.change.bind LOGIN user mode=check
+            user.my.mp.add.bind LOGIN user mode=add
+            logout LOGOUT user
+            user.my.info ME user
+            vip.info ME user
+            vip.query ME user
+            user.my.save MESAVE user
+            user.woxiao.save MESAVE user
+            account.is.login LOGOFF user
+            user.red.dot DOTS message
+            index.popup LAST popup
+            query.version.android LAST version
+            app.index.top GROUP - tables=banner,special
+            activity.template.list ALL template filter=type filter=name~
+            merch.template.list ALL template filter=type
+            activity.template.query GET template
+            activity.template.recommkey KEYS template field=name
+            activity.use.template PAY template
+            poster.index COUNT mypost
+            poster.class.query ALL posterclass
+            poster.query ALL poster filter=classId filter=name~
+            poster.recommkey KEYS poster field=name
+            poster.query.generate GET poster key=lid:id
+            poster.buy PAY poster key=lid:id
+            gen.poster SAVE mypost
+            poster.update SAVE mypost
+            poster.save SHARE mypost
+            query.poster GET mypost
+            school.query ONE school
+            open.school ONESAVE school
+            school.update ONESAVE school
+            school.extend.update ONESAVE school
+            school.code CODE school
+            school.program.code CODE school
+            get.school.template ALL schooltemplate
+            school.template.buy PAY schooltemplate key=template:id
+            school.image.query LIST schoolimage filter=sid
+            school.image.sort LIST schoolimage
+            school.image.save SAVE schoolimage
+            school.image.delete DEL schoolimage
+            school.course.sort LIST course
+            app.school.list ALL school
+            query.account.bind.nexus LIST bind
+            account.bind SAVE bind
+            account.unbund DEL bind key=type
+            user.card ONE card
+            user.card.save ONESAVE card
+            user.card.bg.list ALL cardbg
+            user.card.bg.save SAVE cardbg
+            user.card.bg.use SET cardbg set=used:1
+            get.wx.industry ALL industry
+            wx.industry.save ONESAVE interest
+            woxiao.query ONE woxiao
+            woxiao.save ONESAVE woxiao
+            woxiao.industry.delete DEL woxiaoindustry
+            user.woxiao ONE woxiao
+            user.woxiao.promote SAVE promote
+            my.tag.query LIST tag filter=tagType
+            my.tag.save SAVE tag
+            my.tag.deleted DEL tag key=name
+            vip.auth VIP user
+            vip.auth.count VIP user
+            vip.list ALL viplevel
+            vip.buy PAY viplevel key=vipLevel
+            create.vip PAY viplevel
+            user.Feedback.save SAVE feedback
+            about.share SHARE about
+            file.upload UPLOAD file
+            file.upload.save SAVE media
+            get.sts.security.token STS file
+            get.video.upload VOD video
+            get.video.play VODPLAY video
+            delete.video DEL video key=videoId
+            draft.save SAVE draft
+            article.draft LIST draft
+            draft.query GET draft
+            draft.deleted DEL draft
+            article.save SAVE article
+            user.my.article LIST article
+            article.revoke DEL article
+            article.delete DEL article
+            get.article.share SHARE article
+            grad.article LINK grab
+            article.reprint.save SAVE reprint
+            reprint.pay.money PAY reprint
+            reprint.release SHARE reprint
+            article.spread.save PAY spread
+            article.index GROUP - tables=banner,article
+            app.index.recommend ALL article
+            app.index.industry ALL industry
+            user.attention PAGE attention
+            user.attention.save SAVE attention
+            advert.query LIST advert filter=type
+            advert.validate PAY advertslot
+            advert.save SAVE advert
+            advert.deleted DEL advert
+            micro.save SAVE course
+            micro.query GET course
+            user.my.course LIST course
+            choose.course LIST course
+            delete.course DEL course
+            frame.course SET course set=state:5
+            online.course SET course set=state:1
+            get.course.share SHARE course
+            search.params GROUP - tables=classify,sort,screen
+            search.course ALL course filter=searchName:title~
+            hot.vocabulary KEYS course field=title
+            course.query ALL course filter=type
+            choice.course.query GROUP - tables=choice,course
+            micro.voice LIST media filter=fileType
+            micro.next NEXT media
+            my.commission ONE commission
+            user.has.address COUNT address
+            address.list LIST address
+            address.query GET address
+            address.save SAVE address
+            address.delete DEL address
+            series.query LIST series
+            series.save SAVE series
+            series.delete DEL series key=name
+            activity.save SAVEID activity
+            activity.query GET activity key=number
+            activity.detail GET activity key=number
+            my.activity LIST activity filter=type
+            my.activity.del DEL activity key=number
+            activity.end SET activity key=number set=state:2
+            get.activity.share SHARE activity
+            enroll.save SAVE enroll
+            enroll.query GET enroll
+            user.my.enroll LIST enroll
+            end.enroll SET enroll set=state:2
+            get.enroll.share SHARE enroll
+            user.my.vote LIST vote
+            vote.create SAVEID vote
+            vote.query GET vote
+            vote.end SET vote set=state:2
+            vote.delete DEL vote
+            vote.share SHARE vote
+            vote.extend.list.save SAVEALL voteitem field=param
+            vote.extend.query LIST voteitem
+            vote.extend.delete DEL voteitem
+            get.background.color KEYS color field=color
+            user.settle GROUP - tables=total,detail
+            order.status PAGE order filter=payState:isPay
+            order.del DEL order key=strOrderId:orderNumber
+            user.my.authentication ONE realauth
+            user.my.authentication.save ONESAVE realauth
+            user.my.authentication.delete DELONE realauth
+            institution.query ONE institution
+            institution.authentication.save ONESAVE institution
+            send.mail.agreement SAVE mail
+            save.share SAVE share
+            message.index GROUP - tables=message
+            query.comment.page LIST comment
+            comment.reply SAVE comment
+            comment.hide SAVE comment
+            ai.radar.scan GROUP - tables=radar
+            app.token.save SAVE token
+            app.balance.pay UNPAID order
+            virtual.currency.pay UNPAID order
+            app.wx.pay UNPAID order
+            - UNPAID order
+            /loginApi/login.api LOGIN user mode=pwd
+            /loginApi/sendCode.api SMS user
+            /loginApi/perfectLogin.api MESAVE user
+            /loginApi/changePassword.api PASSWD user
+            /dmemberApi/update.api MESAVE user
+            /checkMemberInfoApi/mobileCheck.api COUNT user filter=mobile
+            /dadverApi/insert.api SAVE advert
+            /dadverApi/getDataList.api GROUP - tables=advert
+            /dadverApi/getAdverById.api GET advert
+            /dSignFormApi/update.api SAVE signform
+            /task/createdTask.api SAVE task
+            /task/queryTask.api PAGE task
+            /task/transmitSuccess.api GET task key=taskId:id
+            /publicApi/share.api SHARE content
+            /getContentApi/articleContent.api GET content
+            /getContentApi/getContentById.api GET content
+            /getContentApi/getContent.api LINK content
+            /getContentApi//getUrlByRepertoryId.api LINK content
+            /getContentApi/checkContentByRepertoryId.api COUNT content filter=repertoryId
+            /shareQuanApi/newContentCount.api COUNT content
+            /aliyun/oss/getPlayUrl.api VODPLAY video
+            /aliyun/oss/getUploadAuth.api VOD video
+            /aliyun/oss/getSTSSecurityToken.api STS file
+            /bannerupApi/getList.api PAGE banner
+            /uploadImgApi/uploadImg.api UPLOAD file
+            /yxEditorContentApi/savaDraftContent.api SAVE draft
+            /yxEditorContentApi/pageList.api PAGE draft
+            /yxEditorContentApi/publishDraftContent.api SAVE article
+            /yxEditorContentApi/delete.api DEL draft
+            /yxEditorContentApi/getContentById.api GET draft
+            /dMemberContentClassApi/myColumn.api LIST column
+            /dMemberContentClassApi/tjColumnList.api ALL column
+            /dMemberContentClassApi/create.api SAVE column
+            /dMemberContentClassApi/delete.api DEL column
+            /contentApi/gySet.api SAVE content
+            /contentRepertoryApi/pageList.api PAGE content filter=classId
+            /contentParentApi/getContentParent.api ALL platform
+            /bFormProperties/queryByApplicationId.api GET form key=applicationId
+            /bFormProperties/update.api SAVE form
+            /hongbaoApi/getUsableHongbaoNumber.api COUNT hongbao
+            /hongbaoApi/updateHongbao.api SAVE hongbao
+            /dAdviseApi/insert.api SAVE feedback
+            /api/huawei/token.api SAVE token
+            /app/pay.htm UNPAID order
+            /payInfo/judge.htm UNPAID order
+            """;
+
+    /** Form fields of the transport, not of the record. */
+    static final List<String> TRANSPORT = List.of("method", "appKey", "source", "appType", "channel", "version",
+            "sessionId", "sign", "isAllot");
+
+    static class Op {
+        String op, table;
+        Map<String, String> args = new LinkedHashMap<>();
+        List<String> filters = new ArrayList<>();
+    }
+
+    /** A refusal that goes back as the error answer. */
+    static class Refused extends RuntimeException {
+        final String code;
+        Refused(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    final Map<String, Op> ops = new HashMap<>();
+    final Map<String, Map<Long, JsonObject>> store = new HashMap<>();
+    final Map<String, JsonObject> sessions = new HashMap<>();
+    final Map<String, String> codes = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
+    final Gson gson = new GsonBuilder().serializeNulls().create();
+    final Random random = new Random();
+    long nextId = 1000;
+    HttpServer server;
+
+    // ------------------------------------------------------------------ start / stop
+
+    public static Backend start(int port) throws IOException {
+        Backend b = new Backend();
+        for (String line : TABLE.split("\n")) {
+            String[] w = line.trim().split(" ");
+            if (w.length < 3) continue;
+            Op op = new Op();
+            op.op = w[1];
+            op.table = w[2];
+            for (int i = 3; i < w.length; i++) {
+                String[] kv = w[i].split("=", 2);
+                if (kv[0].equals("filter")) op.filters.add(kv[1]);
+                else op.args.put(kv[0], kv[1]);
+            }
+            b.ops.put(w[0].equals("-") ? "" : w[0], op);
+        }
+        b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        b.server.createContext("/", b::handle);
+        b.server.setExecutor(Executors.newCachedThreadPool());
+        b.server.start();
+        System.out.println("[backend] listening on " + b.url());
+        return b;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The SMS code last made for a mobile (also printed on the console). */
+    public synchronized String smsCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    /** Adds a record to a table (e.g. templates, posters, banners that a back office would publish). */
+    public synchronized long put(String table, String json) {
+        return save(table, JsonParser.parseString(json).getAsJsonObject(), 0).get("id").getAsLong();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("edu.server.port", 8080);
+        start(port);
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            String method = ex.getRequestMethod();
+            byte[] in = ex.getRequestBody().readAllBytes();
+            if (method.equals("PUT")) {
+                synchronized (this) {
+                    files.put(path, in);
+                }
+                ex.getResponseHeaders().add("ETag", "\"" + hex(MessageDigest.getInstance("MD5").digest(in)) + "\"");
+                ex.getResponseHeaders().add("x-oss-request-id", Long.toString(System.nanoTime()));
+                send(ex, 200, "text/plain", new byte[0]);
+                return;
+            }
+            if (method.equals("GET") || method.equals("HEAD")) {
+                byte[] f;
+                synchronized (this) {
+                    f = files.get(path);
+                }
+                if (f == null) {
+                    send(ex, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
+                } else {
+                    String type = guessType(f);
+                    send(ex, 200, type == null ? "application/octet-stream" : type, f);
+                }
+                return;
+            }
+            String ctype = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (path.equals("/router")) {
+                Map<String, String> form = parseForm(ex.getRequestURI().getRawQuery());
+                Map<String, byte[]> parts = new HashMap<>();
+                if (ctype.startsWith("multipart/")) parts = multipart(in, ctype, form);
+                else form.putAll(parseForm(new String(in, StandardCharsets.UTF_8)));
+                JsonObject answer = new JsonObject();
+                JsonObject header = new JsonObject();
+                try {
+                    checkSign(form);
+                    JsonElement body = unify(form, parts);
+                    header.addProperty("code", "success");
+                    header.addProperty("message", "成功");
+                    answer.add("body", body == null ? JsonNull.INSTANCE : body);
+                } catch (Refused r) {
+                    header.addProperty("code", r.code);
+                    header.addProperty("message", r.getMessage());
+                    answer.add("body", JsonNull.INSTANCE);
+                }
+                answer.add("header", header);
+                System.out.println("[backend] " + form.get("method") + " -> " + header.get("code").getAsString());
+                send(ex, 200, "application/json;charset=UTF-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            // legacy paths: plain JSON, encrypted JSON, or multipart
+            boolean encrypted = false;
+            JsonObject params = new JsonObject();
+            Map<String, byte[]> parts = new HashMap<>();
+            if (ctype.startsWith("multipart/")) {
+                Map<String, String> form = new HashMap<>();
+                parts = multipart(in, ctype, form);
+                form.forEach((k, v) -> params.add(k, value(v)));
+            } else {
+                String text = new String(in, StandardCharsets.UTF_8).trim();
+                if (!text.isEmpty() && "{[\"".indexOf(text.charAt(0)) < 0) {
+                    text = decrypt(text);
+                    encrypted = true;
+                }
+                if (!text.isEmpty()) flatten(JsonParser.parseString(text), params);
+            }
+            JsonObject answer = new JsonObject();
+            try {
+                JsonElement data = legacy(path, params, parts);
+                answer.addProperty("resultCode", 1);
+                answer.addProperty("resultMessage", "成功");
+                answer.add("data", data == null ? JsonNull.INSTANCE : data);
+            } catch (Refused r) {
+                answer.addProperty("resultCode", 0);
+                answer.addProperty("resultMessage", r.getMessage());
+                answer.add("data", JsonNull.INSTANCE);
+            }
+            System.out.println("[backend] " + path + " -> " + answer.get("resultCode"));
+            String json = gson.toJson(answer);
+            if (encrypted) send(ex, 200, "text/plain;charset=UTF-8", encrypt(json).getBytes(StandardCharsets.UTF_8));
+            else send(ex, 200, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        boolean head = ex.getRequestMethod().equals("HEAD");
+        ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
+        if (!head && body.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        ex.close();
+    }
+
+    static Map<String, String> parseForm(String s) {
+        Map<String, String> m = new HashMap<>();
+        if (s == null || s.isEmpty()) return m;
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) continue;
+            String[] kv = pair.split("=", 2);
+            m.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        return m;
+    }
+
+    /** Splits a multipart body: text parts go into form, file parts are returned by part name. */
+    static Map<String, byte[]> multipart(byte[] body, String ctype, Map<String, String> form) {
+        Map<String, byte[]> files = new HashMap<>();
+        String b = ctype.substring(ctype.indexOf("boundary=") + 9).replace("\"", "");
+        byte[] delim = ("--" + b).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delim, headEnd);
+            if (headEnd < 0 || next < 0) break;
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
+            String name = attr(head, "name");
+            String text = new String(content, StandardCharsets.UTF_8);
+            if (head.contains("filename=")) files.put(name, content);
+            else form.put(name, text.startsWith("\"") ? JsonParser.parseString(text).getAsString() : text);
+            pos = next;
+        }
+        return files;
+    }
+
+    static String attr(String head, String key) {
+        int i = head.indexOf(" " + key + "=\"");
+        if (i < 0) i = head.indexOf(";" + key + "=\"");
+        if (i < 0) return "";
+        int s = i + key.length() + 3;
+        return head.substring(s, head.indexOf('"', s));
+    }
+
+    static int indexOf(byte[] a, byte[] b, int from) {
+        if (from < 0) return -1;
+        outer:
+        for (int i = from; i <= a.length - b.length; i++) {
+            for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    // ------------------------------------------------------------------ sign and crypto
+
+    /** SHA-1 over secret + sorted key/value pairs + secret, upper-case hex, as UnifyApiRequest signs. */
+    static void checkSign(Map<String, String> form) throws Exception {
+        TreeMap<String, String> sorted = new TreeMap<>(form);
+        String sign = sorted.remove("sign");
+        StringBuilder sb = new StringBuilder(APP_SECRET);
+        sorted.forEach((k, v) -> sb.append(k).append(v));
+        sb.append(APP_SECRET);
+        String want = hex(MessageDigest.getInstance("SHA-1").digest(sb.toString().getBytes(StandardCharsets.UTF_8))).toUpperCase();
+        if (!want.equals(sign)) throw new Refused("sign-error", "签名错误");
+    }
+
+    static String hex(byte[] d) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : d) sb.append(String.format("%02x", x & 0xff));
+        return sb.toString();
+    }
+
+    static Cipher cipher(int mode) throws Exception {
+        byte[] key = MessageDigest.getInstance("MD5").digest(ENCRYPT_KEY.getBytes(StandardCharsets.UTF_8));
+        Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        c.init(mode, new SecretKeySpec(key, "AES"));
+        return c;
+    }
+
+    static String decrypt(String b64) throws Exception {
+        return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getMimeDecoder().decode(b64)), StandardCharsets.UTF_8);
+    }
+
+    static String encrypt(String json) throws Exception {
+        return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(json.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    // ------------------------------------------------------------------ calls
+
+    synchronized JsonElement unify(Map<String, String> form, Map<String, byte[]> parts) {
+        String name = form.getOrDefault("method", "");
+        Op op = ops.get(name);
+        if (op == null) throw new Refused("unknown-method", "未知的接口: " + name);
+        JsonObject params = new JsonObject();
+        form.forEach((k, v) -> {
+            if (!TRANSPORT.contains(k)) params.add(k, value(v));
+        });
+        String sid = form.get("sessionId");
+        JsonObject session = sid == null || sid.isEmpty() ? null : sessions.get(sid);
+        if (op.op.equals("AUTH")) return auth(session, form.containsKey("isAllot"));
+        if (sid != null && !sid.isEmpty() && session == null) throw new Refused("invalid-session", "登录已失效，请重新登录");
+        return run(op, params, session, parts);
+    }
+
+    synchronized JsonElement legacy(String path, JsonObject params, Map<String, byte[]> parts) {
+        Op op = ops.get(path);
+        if (op == null) throw new Refused("unknown-path", "未知的接口: " + path);
+        JsonObject session = null;
+        for (String k : new String[]{"sessionId", "sid", "memberId"}) {
+            if (session == null && params.has(k)) session = sessions.get(params.get(k).getAsString());
+            if (session != null) params.remove(k);
+        }
+        return run(op, params, session, parts);
+    }
+
+    /** The generic operations. */
+    JsonElement run(Op op, JsonObject p, JsonObject session, Map<String, byte[]> parts) {
+        long uid = session == null ? 0 : session.get("uid").getAsLong();
+        String t = op.table;
+        switch (op.op) {
+            case "SAVE":
+                return save(t, p, uid);
+            case "SAVEID":
+                return save(t, p, uid).get("number");
+            case "SAVEALL": {
+                JsonArray out = new JsonArray();
+                JsonElement list = JsonParser.parseString(str(p, op.args.get("field")));
+                if (!list.isJsonArray()) throw new Refused("param-error", "参数错误");
+                for (JsonElement e : list.getAsJsonArray()) {
+                    JsonObject r = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+                    for (String k : p.keySet()) if (!k.equals(op.args.get("field"))) r.add(k, p.get(k));
+                    out.add(save(t, r, uid));
+                }
+                return out;
+            }
+            case "GET":
+                return find(t, op, p);
+            case "ONE":
+                return one(t, uid);
+            case "ONESAVE": {
+                JsonObject r = one(t, uid);
+                JsonObject q = p.deepCopy();
+                q.remove("id");
+                if (r != null) q.add("id", r.get("id"));
+                return save(t, q, uid);
+            }
+            case "DELONE": {
+                JsonObject r = one(t, uid);
+                if (r == null) throw new Refused("not-found", "记录不存在");
+                table(t).remove(r.get("id").getAsLong());
+                return r;
+            }
+            case "LIST":
+            case "ALL":
+            case "PAGE": {
+                List<JsonObject> rows = select(t, op, p, op.op.equals("ALL") ? -1 : uid);
+                int page = Math.max(1, num(p, "page", 1)), size = num(p, "size", num(p, "pageSize", PAGE_SIZE));
+                JsonArray arr = new JsonArray();
+                for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) arr.add(rows.get(i));
+                if (!op.op.equals("PAGE")) return arr;
+                JsonObject paged = new JsonObject(), paginator = new JsonObject();
+                paginator.addProperty("page", page);
+                paginator.addProperty("totalCount", rows.size());
+                paginator.addProperty("hasNextPage", page * size < rows.size());
+                paged.add("data", arr);
+                paged.add("paginator", paginator);
+                return paged;
+            }
+            case "DEL": {
+                JsonObject r = find(t, op, p);
+                if (r == null) throw new Refused("not-found", "记录不存在");
+                table(t).remove(r.get("id").getAsLong());
+                return r;
+            }
+            case "SET": {
+                JsonObject r = find(t, op, p);
+                if (r == null) throw new Refused("not-found", "记录不存在");
+                String[] fv = op.args.get("set").split(":");
+                r.add(fv[0], value(fv[1]));
+                return r;
+            }
+            case "COUNT": {
+                int n = select(t, op, p, t.equals("user") ? -1 : uid).size();
+                JsonObject c = new JsonObject();
+                c.addProperty("count", n);
+                c.addProperty("total", n);
+                return c;
+            }
+            case "KEYS": {
+                JsonArray arr = new JsonArray();
+                String f = op.args.get("field");
+                for (JsonObject r : select(t, op, new JsonObject(), -1)) {
+                    if (r.has(f) && !arr.contains(r.get(f)) && arr.size() < num(p, "size", PAGE_SIZE)) arr.add(r.get(f));
+                }
+                return arr;
+            }
+            case "GROUP": {
+                JsonObject g = new JsonObject();
+                for (String name : op.args.get("tables").split(",")) {
+                    JsonArray arr = new JsonArray();
+                    for (JsonObject r : select(name, op, new JsonObject(), -1)) {
+                        long owner = num(r, "uid", 0);
+                        if (owner == 0 || owner == uid) arr.add(r);
+                    }
+                    g.add(name, arr);
+                }
+                return g;
+            }
+            case "LAST": {
+                List<JsonObject> rows = select(t, op, p, -1);
+                return rows.isEmpty() ? null : rows.get(0);
+            }
+            case "NEXT": {
+                List<JsonObject> rows = select(t, op, new JsonObject(), uid);
+                Collections.reverse(rows);
+                long id = num(p, "id", 0);
+                boolean next = !"false".equals(str(p, "isNext")) && !"0".equals(str(p, "isNext"));
+                for (int i = 0; i < rows.size(); i++) {
+                    if (rows.get(i).get("id").getAsLong() == id) {
+                        int j = next ? i + 1 : i - 1;
+                        return j >= 0 && j < rows.size() ? rows.get(j) : null;
+                    }
+                }
+                return null;
+            }
+            case "SHARE": {
+                JsonObject r = find(t, op, p);
+                if (r == null) r = save(t, p, uid);
+                String link = url() + "/" + t + "/" + r.get("id").getAsString();
+                JsonObject s = new JsonObject();
+                s.add("id", r.get("id"));
+                s.addProperty("title", first(r, "title", "name", "slogan", "nickName"));
+                s.addProperty("desc", first(r, "describe", "desc", "detail", "slogan"));
+                s.addProperty("imgUrl", first(r, "pic", "litpic", "imgUrl", "avatar", "cardImg"));
+                s.addProperty("pic", first(r, "pic", "litpic"));
+                s.addProperty("link", link);
+                s.addProperty("linkUrl", link);
+                s.addProperty("pageUrl", "");
+                s.addProperty("browsingId", r.get("id").getAsLong());
+                s.addProperty("code", num(p, "code", 0));
+                s.addProperty("copy", true);
+                s.addProperty("createPoster", true);
+                s.addProperty("verify", false);
+                s.addProperty("white", false);
+                return s;
+            }
+            case "LINK": {
+                JsonObject r = save(t, p, uid);
+                r.addProperty("link", url() + "/" + t + "/" + r.get("id").getAsString());
+                r.addProperty("editUrl", url() + "/" + t + "/" + r.get("id").getAsString() + "/edit");
+                r.addProperty("contentId", r.get("id").getAsLong());
+                return r;
+            }
+            case "CODE": {
+                String path = "/code/" + t + "/" + str(p, "id") + "-" + str(p, "code") + ".png";
+                files.put(path, qrImage(path));
+                return new JsonPrimitive(url() + path);
+            }
+            case "PAY": {
+                JsonObject o = new JsonObject();
+                o.addProperty("orderNumber", "NO" + System.currentTimeMillis() + (nextId + 1));
+                o.addProperty("goods", t);
+                o.add("goodsId", p.has("id") ? p.get("id") : p.has("lid") ? p.get("lid") : p.get("contentId"));
+                JsonObject r = find(t, op, p);
+                JsonElement money = r != null && r.has("money") ? r.get("money") : p.has("money") ? p.get("money") : new JsonPrimitive(0);
+                // only a free item of the store counts as bought; anything with a price stays unpaid
+                boolean free = r != null && str(r, "money").matches("0(\\.0*)?") && !t.startsWith("vip");
+                o.add("money", money);
+                o.add("realPrice", money);
+                o.addProperty("balance", 0);
+                o.addProperty("isPay", free ? 1 : 0);
+                o.addProperty("pay", free);
+                o.addProperty("buy", free);
+                return save("order", o, uid);
+            }
+            case "UNPAID": {
+                String no = first(p, "orderId", "orderNumber", "id");
+                JsonObject o = no.isEmpty() ? null : by("order", "orderNumber", no);
+                throw new Refused("unpaid", o == null ? "订单不存在" : "余额不足，订单未支付");
+            }
+            case "SMS": {
+                String mp = first(p, "mp", "mobile", "phone");
+                if (!mp.matches("1\\d{10}")) throw new Refused("mp-error", "手机号码格式不正确");
+                String code = String.format("%06d", random.nextInt(1000000));
+                codes.put(mp, code);
+                System.out.println("[backend] SMS code for " + mp + " (" + str(p, "templateKey") + "): " + code);
+                JsonObject r = new JsonObject();
+                r.addProperty("mp", mp);
+                r.add("templateKey", p.get("templateKey"));
+                return r;
+            }
+            case "LOGIN":
+                return login(op.args.get("mode"), p, session);
+            case "LOGOUT": {
+                if (session != null) sessions.remove(session.get("sid").getAsString());
+                return auth(null, false);
+            }
+            case "ME":
+                if (session == null) throw new Refused("invalid-session", "登录已失效，请重新登录");
+                return member(user(uid));
+            case "MESAVE": {
+                if (session == null) throw new Refused("invalid-session", "登录已失效，请重新登录");
+                JsonObject u = user(uid);
+                for (String k : p.keySet()) if (!k.equals("id") && !k.equals("passwd")) u.add(k, p.get(k));
+                return member(u);
+            }
+            case "PASSWD": {
+                String mp = first(p, "mobile", "mp");
+                JsonObject u = userBy("mobile", mp);
+                if (u == null) throw new Refused("not-found", "该手机号未注册");
+                u.add("passwd", p.get("passwd"));
+                JsonObject r = new JsonObject();
+                r.add("id", u.get("id"));
+                return r;
+            }
+            case "VIP": {
+                JsonObject u = user(uid);
+                boolean vip = num(u, "vipLevel", 0) > 0;
+                JsonObject v = new JsonObject();
+                v.addProperty("isAuth", vip ? 1 : 0);
+                v.addProperty("count", vip ? 10 : 3);
+                v.addProperty("type", str(p, "type"));
+                v.addProperty("message", vip ? "" : "该功能需要升级VIP后使用");
+                return v;
+            }
+            case "DOTS": {
+                int n = 0;
+                for (JsonObject m : select(t, op, new JsonObject(), uid)) if (!"1".equals(str(m, "read"))) n++;
+                JsonObject d = new JsonObject();
+                d.addProperty("redDotType", num(p, "type", 1));
+                d.addProperty("unreadCount", n);
+                JsonArray arr = new JsonArray();
+                arr.add(d);
+                return arr;
+            }
+            case "LOGOFF": {
+                JsonObject r = new JsonObject();
+                r.addProperty("type", 0);
+                r.addProperty("time", "");
+                if (session == null || uid == 0) return r;
+                for (JsonObject s : sessions.values()) {
+                    if (s.get("uid").getAsLong() == uid && s.get("seq").getAsLong() > session.get("seq").getAsLong()) {
+                        r.addProperty("type", 1);
+                        r.add("time", s.get("time"));
+                    }
+                }
+                return r;
+            }
+            case "UPLOAD": {
+                if (parts.isEmpty()) throw new Refused("no-file", "没有上传文件");
+                byte[] data = parts.values().iterator().next();
+                JsonObject r = new JsonObject();
+                r.addProperty("size", data.length);
+                r.add("imgType", p.get("imgType"));
+                r = save(t, r, uid);
+                String type = guessType(data);
+                String ext = type == null ? "bin" : type.substring(type.indexOf('/') + 1);
+                String path = "/files/" + r.get("id").getAsString() + "." + ext;
+                files.put(path, data);
+                r.addProperty("url", url() + path);
+                r.addProperty("fileName", path.substring(7));
+                return r;
+            }
+            case "STS": {
+                JsonObject r = new JsonObject();
+                r.addProperty("accessKey", "local-" + uid);
+                r.addProperty("accessKeySecret", hex(sid(8)));
+                r.addProperty("token", hex(sid(16)));
+                r.addProperty("bucketName", "oss");
+                r.addProperty("endpoint", url());
+                r.addProperty("expiration", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date(System.currentTimeMillis() + 3600000)));
+                return r;
+            }
+            case "VOD": {
+                JsonObject v = new JsonObject();
+                v.add("title", p.get("title"));
+                v.add("fileName", p.get("fileName"));
+                v = save(t, v, uid);
+                String videoId = "v" + v.get("id").getAsString();
+                String name = str(p, "fileName").replaceAll(".*[/\\\\]", "");
+                if (name.isEmpty()) name = "video.mp4";
+                v.addProperty("videoId", videoId);
+                v.addProperty("path", "/vod/" + videoId + "/" + name);
+                JsonObject address = new JsonObject(), auth = new JsonObject();
+                address.addProperty("Endpoint", url());
+                address.addProperty("Bucket", "vod");
+                address.addProperty("FileName", videoId + "/" + name);
+                auth.addProperty("AccessKeyId", "local-" + uid);
+                auth.addProperty("AccessKeySecret", hex(sid(8)));
+                auth.addProperty("SecurityToken", hex(sid(16)));
+                auth.addProperty("Expiration", "3600");
+                JsonObject r = new JsonObject();
+                r.addProperty("videoId", videoId);
+                r.addProperty("uploadAddress", Base64.getEncoder().encodeToString(gson.toJson(address).getBytes(StandardCharsets.UTF_8)));
+                r.addProperty("uploadAuth", Base64.getEncoder().encodeToString(gson.toJson(auth).getBytes(StandardCharsets.UTF_8)));
+                return r;
+            }
+            case "VODPLAY": {
+                JsonObject v = by(t, "videoId", str(p, "videoId"));
+                if (v == null) throw new Refused("not-found", "视频不存在");
+                byte[] data = files.get(v.get("path").getAsString());
+                if (data == null) throw new Refused("not-ready", "视频还未上传完成");
+                JsonObject r = new JsonObject();
+                r.add("videoId", v.get("videoId"));
+                r.addProperty("fileType", "video");
+                r.addProperty("fileText", url() + v.get("path").getAsString());
+                r.addProperty("playUrl", url() + v.get("path").getAsString());
+                r.addProperty("coverUrl", "");
+                r.addProperty("duration", 0);
+                r.addProperty("size", data.length);
+                return r;
+            }
+            default:
+                throw new Refused("unknown-op", op.op);
+        }
+    }
+
+    // ------------------------------------------------------------------ sessions and users
+
+    /** get.auth: the session named (when known), else a new anonymous one. */
+    JsonObject auth(JsonObject session, boolean allot) {
+        if (session == null || allot) session = newSession(user(0).get("id").getAsLong());
+        return loginEntity(session, false);
+    }
+
+    JsonObject newSession(long uid) {
+        JsonObject s = new JsonObject();
+        s.addProperty("sid", hex(sid(16)));
+        s.addProperty("uid", uid);
+        s.addProperty("seq", ++nextId);
+        s.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        sessions.put(s.get("sid").getAsString(), s);
+        return s;
+    }
+
+    JsonObject loginEntity(JsonObject session, boolean register) {
+        JsonObject u = user(session.get("uid").getAsLong());
+        JsonObject r = new JsonObject();
+        r.add("id", u.get("id"));
+        r.add("sid", session.get("sid"));
+        r.addProperty("auth", "1".equals(str(u, "auth")) || "true".equals(str(u, "auth")));
+        r.addProperty("register", register);
+        r.addProperty("avatar", str(u, "avatar"));
+        return r;
+    }
+
+    void checkCode(String mp, String captcha) {
+        if (mp.isEmpty() || !captcha.equals(codes.get(mp))) throw new Refused("captcha-error", "验证码错误");
+        codes.remove(mp);
+    }
+
+    JsonObject login(String mode, JsonObject p, JsonObject session) {
+        String mp = first(p, "mp", "mobile");
+        JsonObject u;
+        boolean register = false;
+        switch (mode) {
+            case "mp":
+                checkCode(mp, str(p, "captcha"));
+                u = userBy("mobile", mp);
+                if (u == null) {
+                    register = true;
+                    u = user(0);
+                    u.addProperty("mobile", mp);
+                }
+                break;
+            case "pwd":
+                u = userBy("mobile", mp);
+                if (u == null || !str(p, "passwd").equals(str(u, "passwd"))) throw new Refused("login-error", "帐号或密码错误");
+                break;
+            case "third": {
+                JsonObject profile = JsonParser.parseString(first(p, "jsonParam")).getAsJsonObject();
+                String openid = first(profile, "uid", "openid", "unionid", "id");
+                if (openid.isEmpty()) throw new Refused("login-error", "授权信息不完整");
+                u = userBy("openid", openid);
+                if (u == null) {
+                    register = true;
+                    u = user(0);
+                    u.addProperty("openid", openid);
+                    u.addProperty("nickName", first(profile, "name", "screen_name", "nickname"));
+                    u.addProperty("avatar", first(profile, "iconurl", "profile_image_url", "headimgurl"));
+                }
+                break;
+            }
+            case "bind": {
+                checkCode(mp, str(p, "captcha"));
+                if (session == null) throw new Refused("invalid-session", "登录已失效，请重新登录");
+                u = user(session.get("uid").getAsLong());
+                JsonObject other = userBy("mobile", mp);
+                if (other != null && other != u) {
+                    // the mobile has an account already: the third-party identity moves onto it
+                    other.add("openid", u.get("openid"));
+                    table("user").remove(u.get("id").getAsLong());
+                    u = other;
+                }
+                u.addProperty("mobile", mp);
+                break;
+            }
+            case "check":
+                if (session == null) throw new Refused("invalid-session", "登录已失效，请重新登录");
+                u = user(session.get("uid").getAsLong());
+                if (!mp.equals(str(u, "mobile"))) throw new Refused("mp-error", "手机号与当前绑定的不一致");
+                checkCode(mp, str(p, "captcha"));
+                return loginEntity(session, false);
+            default: // add
+                if (session == null) throw new Refused("invalid-session", "登录已失效，请重新登录");
+                checkCode(mp, str(p, "captcha"));
+                if (userBy("mobile", mp) != null) throw new Refused("mp-exist", "该手机号已被绑定");
+                u = user(session.get("uid").getAsLong());
+                u.addProperty("mobile", mp);
+                return loginEntity(session, false);
+        }
+        u.addProperty("auth", 1);
+        return loginEntity(newSession(u.get("id").getAsLong()), register);
+    }
+
+    /** The user record (a new one for uid 0). */
+    JsonObject user(long uid) {
+        JsonObject u = table("user").get(uid);
+        if (u != null) return u;
+        u = save("user", new JsonObject(), 0);
+        u.add("uid", u.get("id"));
+        return u;
+    }
+
+    JsonObject userBy(String field, String value) {
+        return by("user", field, value);
+    }
+
+    /** The user as the app's MemberInfoEntity reads it. */
+    JsonObject member(JsonObject u) {
+        JsonObject m = u.deepCopy();
+        m.remove("passwd");
+        m.remove("openid");
+        long id = u.get("id").getAsLong();
+        int vip = num(u, "vipLevel", 0);
+        m.addProperty("vipLevel", vip);
+        m.addProperty("isVip", vip > 0 ? "1" : "0");
+        m.addProperty("woxiaoNo", "W" + id);
+        m.addProperty("woxiaoNoUrl", url() + "/u/" + id);
+        m.addProperty("isCard", one("card", id) != null);
+        m.addProperty("isAuthentication", one("realauth", id) != null ? 1 : 0);
+        m.addProperty("isCation", one("institution", id) != null ? 1 : 0);
+        m.addProperty("fans", count("attention", "attentionUid", String.valueOf(id)));
+        m.addProperty("readTotal", 0);
+        m.addProperty("person", count("enroll", "uid", String.valueOf(id)));
+        return m;
+    }
+
+    // ------------------------------------------------------------------ store
+
+    Map<Long, JsonObject> table(String name) {
+        return store.computeIfAbsent(name, k -> new LinkedHashMap<>());
+    }
+
+    /** Stores a record: with a known id it is merged into that record, else a new record gets an id. */
+    JsonObject save(String t, JsonObject p, long uid) {
+        JsonObject r = p.has("id") ? by(t, "id", str(p, "id")) : null;
+        if (r == null) {
+            r = new JsonObject();
+            long id = ++nextId;
+            r.addProperty("id", id);
+            r.addProperty("uid", uid);
+            r.addProperty("number", String.valueOf(id));
+            r.addProperty("state", 0);
+            r.addProperty("createdTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            table(t).put(id, r);
+        }
+        for (String k : p.keySet()) if (!k.equals("id")) r.add(k, p.get(k));
+        return r;
+    }
+
+    JsonObject one(String t, long uid) {
+        for (JsonObject r : table(t).values()) if (r.get("uid").getAsLong() == uid) return r;
+        return null;
+    }
+
+    /** By the entry's key (key=param[:field], default id). */
+    JsonObject find(String t, Op op, JsonObject p) {
+        String[] key = op.args.getOrDefault("key", "id").split(":");
+        String want = str(p, key[0]);
+        if (want.isEmpty()) return null;
+        for (JsonObject r : table(t).values()) {
+            if (same(want, str(r, key.length > 1 ? key[1] : key[0]))) return r;
+        }
+        return null;
+    }
+
+    JsonObject by(String t, String field, String value) {
+        for (JsonObject r : table(t).values()) if (!value.isEmpty() && same(value, str(r, field))) return r;
+        return null;
+    }
+
+    /** Equal as text, or as numbers (the app's Gson turns 5 into 5.0 on its way through Object). */
+    static boolean same(String a, String b) {
+        if (a.equals(b)) return true;
+        try {
+            return !a.isEmpty() && !b.isEmpty() && new java.math.BigDecimal(a).compareTo(new java.math.BigDecimal(b)) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** Newest first; owner -1 = everyone's; the entry's filters apply to the params that were sent. */
+    List<JsonObject> select(String t, Op op, JsonObject p, long owner) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : table(t).values()) {
+            if (owner >= 0 && r.get("uid").getAsLong() != owner) continue;
+            boolean ok = true;
+            for (String f : op.filters) {
+                boolean contains = f.endsWith("~");
+                String[] pf = f.replace("~", "").split(":");
+                String want = str(p, pf[0]), have = str(r, pf.length > 1 ? pf[1] : pf[0]);
+                // a record without the field is not narrowed by it
+                if (!want.isEmpty() && !have.isEmpty() && !(contains ? have.contains(want) : same(want, have))) ok = false;
+            }
+            if (ok) rows.add(r);
+        }
+        Collections.reverse(rows);
+        return rows;
+    }
+
+    int count(String t, String field, String value) {
+        int n = 0;
+        for (JsonObject r : table(t).values()) if (value.equals(str(r, field))) n++;
+        return n;
+    }
+
+    // ------------------------------------------------------------------ small helpers
+
+    /** A form value as JSON: plain numbers and booleans typed, JSON text and everything else a string. */
+    static JsonElement value(String v) {
+        if (v.matches("-?(0|[1-9]\\d{0,15})")) return new JsonPrimitive(Long.parseLong(v));
+        if (v.matches("-?(0|[1-9]\\d{0,12})\\.\\d{1,6}")) return new JsonPrimitive(new java.math.BigDecimal(v));
+        if (v.equals("true") || v.equals("false")) return new JsonPrimitive(Boolean.parseBoolean(v));
+        return new JsonPrimitive(v);
+    }
+
+    /** A legacy body's fields: top-level values and those of nested objects (RequestParamBean's input). */
+    static void flatten(JsonElement e, JsonObject out) {
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            String s = e.getAsString().trim();
+            if (s.startsWith("{")) flatten(JsonParser.parseString(s), out);
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                if (en.getValue().isJsonObject()) flatten(en.getValue(), out);
+                else out.add(en.getKey(), en.getValue());
+            }
+        }
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = k == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static String first(JsonObject o, String... keys) {
+        for (String k : keys) if (!str(o, k).isEmpty()) return str(o, k);
+        return "";
+    }
+
+    static int num(JsonObject o, String k, int def) {
+        try {
+            return str(o, k).isEmpty() ? def : (int) Double.parseDouble(str(o, k));
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    static String guessType(byte[] data) {
+        try {
+            return URLConnection.guessContentTypeFromStream(new java.io.ByteArrayInputStream(data));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    byte[] sid(int n) {
+        byte[] b = new byte[n];
+        random.nextBytes(b);
+        return b;
+    }
+
+    /** A PNG whose black and white cells come from the digest of what it stands for (the stand-in for a QR image). */
+    static byte[] qrImage(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 160; y++) {
+                for (int x = 0; x < 160; x++) {
+                    int bit = (y / 10) * 16 + x / 10;
+                    img.setRGB(x, y, ((d[bit / 8 % d.length] >> (bit % 8)) & 1) == 1 ? 0 : 0xffffff);
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
