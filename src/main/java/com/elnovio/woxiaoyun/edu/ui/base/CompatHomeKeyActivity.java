@@ -28,9 +28,9 @@ public abstract class CompatHomeKeyActivity extends TakePhotoBaseActivity {
         }
     };
 
+    /** 子类在自己的 afterCreate 里先调用这里 */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void afterCreate(Bundle savedInstanceState) {
         registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
