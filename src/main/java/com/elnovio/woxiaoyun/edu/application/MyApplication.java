@@ -8,6 +8,9 @@ import com.net.framework.help.db.DBinitialize;
 import com.net.framework.help.manager.ActivityStackManager;
 import com.net.framework.help.utils.UIUtils;
 import com.elnovio.woxiaoyun.edu.loadimg.DisplayImageStyle;
+import com.elnovio.woxiaoyun.edu.push.PushMessageListener;
+import com.elnovio.woxiaoyun.edu.push.flymepush.FlymePushReceiver;
+import com.elnovio.woxiaoyun.edu.push.hwpush.HWPushReceiver;
 
 /**
  * 应用入口：初始化全局工具（UIUtils 的 Context、图片加载、数据库、崩溃处理），并提供全局访问
@@ -33,6 +36,10 @@ public class MyApplication extends Application {
         displayImageStyle = new DisplayImageStyle(this);
         DBinitialize.init(this);
         CatchException.getInstance().init(this);
+        // 推送消息（魅族、华为）交给同一个监听
+        PushMessageListener pushListener = new PushMessageListener();
+        FlymePushReceiver.registerInterface(pushListener);
+        HWPushReceiver.registerInterface(pushListener);
     }
 
     public static MyApplication getInstance() {

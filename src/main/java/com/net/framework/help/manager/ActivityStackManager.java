@@ -101,9 +101,7 @@ public class ActivityStackManager {
      */
     public boolean isHasActivity(Class<?> activity) {
         boolean isflag = false;
-        // Requires the list to exist: throws NullPointerException before any addActivity or after
-        // finishAll.
-        for (int i = 0; i < listActivity.size(); i++) {
+        for (int i = 0; listActivity != null && i < listActivity.size(); i++) {
             Activity ac = listActivity.get(i);
             if (ac.getClass().equals(activity)) {
                 isflag = true;

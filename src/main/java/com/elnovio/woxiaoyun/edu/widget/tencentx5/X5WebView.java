@@ -170,6 +170,24 @@ public class X5WebView extends WebView {
         });
         setOnLongClickListener(this);
     }
+    /**
+     * 每个页面地址都从这里加载：设置 edu.server（api/HttpBase 用的同一个）时，H5 页面的主机 https://m.….example 换成它
+     */
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(pageHost(url));
+    }
+
+    @Override
+    public void loadUrl(String url, Map<String, String> extraHeaders) {
+        super.loadUrl(pageHost(url), extraHeaders);
+    }
+
+    private static String pageHost(String url) {
+        String server = System.getProperty("edu.server");
+        return server == null || url == null ? url : url.replaceFirst("^https://m\\.[a-z.-]+\\.example", server);
+    }
+
     private void setTitle(String title) {
         if (toolbarTitle!=null){
             toolbarTitle.setText(title);
