@@ -60,15 +60,17 @@ public class Backend {
 
     /**
      * THE table: "name OP table [args]". name = unify method or legacy path ("-" = the blank method "").
-     * args: key=param[:field] (lookup key, default id), filter=param[:field][~] (~ = contains),
-     * set=field:value, field=name (KEYS), tables=a,b (GROUP).
+     * args: key=param[:field] (lookup key, default id), json=field (GET: JSON text field answered as JSON), filter=param[:field][~] (~ = contains),
+     * set=field:value, list=field (ONESAVE: names added to a JSON list), field=name (KEYS), tables=a,b (GROUP), order=asc (LIST oldest first).
      * OPs: SAVE (store params, answer record), SAVEID (answer the bare id), SAVEALL (JSON array param),
      * GET (by key), ONE (the caller's single record), ONESAVE (merge into it), DELONE, LIST (caller's records,
      * paged), ALL (everyone's, paged), PAGE (LIST wrapped as {data,paginator}), DEL (by key), SET (fixed
      * field value), COUNT, KEYS (distinct values of a field), GROUP (object of lists), LAST (newest record),
-     * NEXT (neighbour record), SHARE (share data of a record), LINK (save + page links), CODE (QR image),
-     * PAY (unpaid order), UNPAID (pay attempt: refused), AUTH, LOGIN, LOGOUT, SMS, ME, MESAVE, PASSWD,
-     * VIP, DOTS, LOGOFF, UPLOAD, STS, VOD, VODPLAY.
+     * NEXT (neighbour record), NODE (add the params as a reply to the record's list field), SHARE (share data of a record), LINK (save + page links), CODE (QR image),
+     * PAY (unpaid order), ACTIVITY (activity.save), CHOOSE (courses free for an activity), PRICE (a record's money and the balance), UNPAID (pay attempt: refused), AUTH, LOGIN, LOGOUT, SMS, ME, MESAVE, PASSWD,
+     * VIP, DOTS, LOGOFF, UPLOAD, STS, VOD, VODPLAY, BINDS (which platforms the caller bound),
+     * WOXIAO (the caller's micro-school ID with its tags and industries; industryName = drop that one).
+     * INSTITUTION (the caller's organisation with their real-name state), ORDERS (PAGE of orders, amounts as objects).
      */
     static final String TABLE = """
             get.auth AUTH user
@@ -92,7 +94,7 @@ public class Backend {
             query.version.android LAST version
             app.index.top GROUP - tables=banner,special
             activity.template.list ALL template filter=type filter=name~
-            merch.template.list ALL template filter=type
+            merch.template.list ALL template filter=type:merch
             activity.template.query GET template
             activity.template.recommkey KEYS template field=name
             activity.use.template PAY template
@@ -107,20 +109,20 @@ public class Backend {
             poster.save SHARE mypost
             query.poster GET mypost
             school.query ONE school
-            open.school ONESAVE school
-            school.update ONESAVE school
+            open.school ONESAVE school list=tag
+            school.update ONESAVE school list=tag
             school.extend.update ONESAVE school
             school.code CODE school
             school.program.code CODE school
             get.school.template ALL schooltemplate
-            school.template.buy PAY schooltemplate key=template:id
+            school.template.buy PAY schooltemplate key=template
             school.image.query LIST schoolimage filter=sid
             school.image.sort LIST schoolimage
             school.image.save SAVE schoolimage
             school.image.delete DEL schoolimage
             school.course.sort LIST course
             app.school.list ALL school
-            query.account.bind.nexus LIST bind
+            query.account.bind.nexus BINDS bind
             account.bind SAVE bind
             account.unbund DEL bind key=type
             user.card ONE card
@@ -129,10 +131,10 @@ public class Backend {
             user.card.bg.save SAVE cardbg
             user.card.bg.use SET cardbg set=used:1
             get.wx.industry ALL industry
-            wx.industry.save ONESAVE interest
-            woxiao.query ONE woxiao
+            wx.industry.save ONESAVE interest field=industryIds
+            woxiao.query WOXIAO woxiao
             woxiao.save ONESAVE woxiao
-            woxiao.industry.delete DEL woxiaoindustry
+            woxiao.industry.delete WOXIAO woxiao
             user.woxiao ONE woxiao
             user.woxiao.promote SAVE promote
             my.tag.query LIST tag filter=tagType
@@ -141,7 +143,7 @@ public class Backend {
             vip.auth VIP user
             vip.auth.count VIP user
             vip.list ALL viplevel
-            vip.buy PAY viplevel key=vipLevel
+            vip.buy PAY viplevel key=vipLevel:id
             create.vip PAY viplevel
             user.Feedback.save SAVE feedback
             about.share SHARE about
@@ -153,7 +155,7 @@ public class Backend {
             delete.video DEL video key=videoId
             draft.save SAVE draft
             article.draft LIST draft
-            draft.query GET draft
+            draft.query GET draft json=detail
             draft.deleted DEL draft
             article.save SAVE article
             user.my.article LIST article
@@ -161,8 +163,8 @@ public class Backend {
             article.delete DEL article
             get.article.share SHARE article
             grad.article LINK grab
-            article.reprint.save SAVE reprint
-            reprint.pay.money PAY reprint
+            article.reprint.save LINK reprint
+            reprint.pay.money PRICE article key=contentId:id
             reprint.release SHARE reprint
             article.spread.save PAY spread
             article.index GROUP - tables=banner,article
@@ -177,7 +179,7 @@ public class Backend {
             micro.save SAVE course
             micro.query GET course
             user.my.course LIST course
-            choose.course LIST course
+            choose.course CHOOSE course
             delete.course DEL course
             frame.course SET course set=state:5
             online.course SET course set=state:1
@@ -198,12 +200,12 @@ public class Backend {
             series.query LIST series
             series.save SAVE series
             series.delete DEL series key=name
-            activity.save SAVEID activity
+            activity.save ACTIVITY activity
             activity.query GET activity key=number
             activity.detail GET activity key=number
             my.activity LIST activity filter=type
             my.activity.del DEL activity key=number
-            activity.end SET activity key=number set=state:2
+            activity.end SET activity key=number set=state:3
             get.activity.share SHARE activity
             enroll.save SAVE enroll
             enroll.query GET enroll
@@ -217,24 +219,24 @@ public class Backend {
             vote.delete DEL vote
             vote.share SHARE vote
             vote.extend.list.save SAVEALL voteitem field=param
-            vote.extend.query LIST voteitem
+            vote.extend.query LIST voteitem filter=id:vid order=asc
             vote.extend.delete DEL voteitem
             get.background.color KEYS color field=color
             user.settle GROUP - tables=total,detail
-            order.status PAGE order filter=payState:isPay
-            order.del DEL order key=strOrderId:orderNumber
+            order.status ORDERS order filter=payState
+            order.del DEL order key=strOrderId
             user.my.authentication ONE realauth
-            user.my.authentication.save ONESAVE realauth
+            user.my.authentication.save ONESAVE realauth set=state:1
             user.my.authentication.delete DELONE realauth
-            institution.query ONE institution
+            institution.query INSTITUTION institution
             institution.authentication.save ONESAVE institution
             send.mail.agreement SAVE mail
             save.share SAVE share
             message.index GROUP - tables=message
             query.comment.page LIST comment
-            comment.reply SAVE comment
+            comment.reply NODE comment field=node
             comment.hide SAVE comment
-            ai.radar.scan GROUP - tables=radar
+            ai.radar.scan GROUP - tables=deed,browsing
             app.token.save SAVE token
             app.balance.pay UNPAID order
             virtual.currency.pay UNPAID order
@@ -358,9 +360,21 @@ public class Backend {
         return codes.get(mobile);
     }
 
+    /** The records a table now holds, as JSON (what the app has sent). */
+    public synchronized String records(String table) {
+        return gson.toJson(table(table).values());
+    }
+
     /** Adds a record to a table (e.g. templates, posters, banners that a back office would publish). */
     public synchronized long put(String table, String json) {
         return save(table, JsonParser.parseString(json).getAsJsonObject(), 0).get("id").getAsLong();
+    }
+
+    /** What a table now holds, oldest first (copies). */
+    public synchronized List<JsonObject> rows(String table) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : table(table).values()) out.add(r.deepCopy());
+        return out;
     }
 
     public static void main(String[] args) throws IOException {
@@ -604,16 +618,70 @@ public class Backend {
                 }
                 return out;
             }
-            case "GET":
-                return find(t, op, p);
+            case "GET": {
+                JsonObject r = find(t, op, p);
+                // json=field: a field the app sent as JSON text goes back as JSON
+                String f = op.args.get("json");
+                if (r != null && f != null && r.has(f) && r.get(f).isJsonPrimitive()) {
+                    r = r.deepCopy();
+                    r.add(f, JsonParser.parseString(r.get(f).getAsString()));
+                }
+                return r;
+            }
             case "ONE":
                 return one(t, uid);
             case "ONESAVE": {
                 JsonObject r = one(t, uid);
                 JsonObject q = p.deepCopy();
+                // field=name: the id param is the value itself (e.g. the chosen ids), stored under name
+                if (op.args.containsKey("field")) q.add(op.args.get("field"), q.get("id"));
                 q.remove("id");
                 if (r != null) q.add("id", r.get("id"));
+                // set=field:value: what the server itself marks on a save (e.g. "in review")
+                if (op.args.containsKey("set")) q.add(op.args.get("set").split(":")[0], value(op.args.get("set").split(":")[1]));
+                // list=field: the comma-separated names sent are added to the record's list of {name} (kept as JSON text)
+                if (op.args.containsKey("list")) {
+                    String f = op.args.get("list");
+                    JsonArray names = r != null && !str(r, f).isEmpty() ? JsonParser.parseString(str(r, f)).getAsJsonArray() : new JsonArray();
+                    for (String n : str(p, f).split(",")) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("name", n.trim());
+                        if (!n.isBlank()) names.add(o);
+                    }
+                    q.addProperty(f, names.toString());
+                }
                 return save(t, q, uid);
+            }
+            case "INSTITUTION": {
+                // the caller's organisation, with the state and identity of their real-name authentication
+                JsonObject r = one(t, uid), real = one("realauth", uid);
+                if (r == null) return null;
+                r = r.deepCopy();
+                r.addProperty("isAuthentication", real == null ? 0 : num(real, "state", 0));
+                r.addProperty("nickName", real == null ? "" : str(real, "identityName"));
+                r.addProperty("card", real == null ? "" : str(real, "identityNumber"));
+                return r;
+            }
+            case "ORDERS": {
+                // the caller's orders as the order list reads them: amounts as objects
+                Op page = new Op();
+                page.op = "PAGE";
+                page.table = t;
+                page.filters = op.filters;
+                JsonObject paged = run(page, p, session, parts).getAsJsonObject();
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : paged.getAsJsonArray("data")) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    for (String k : new String[]{"money", "discount", "totalFree", "brokerage"}) {
+                        if (!o.has(k) || !o.get(k).isJsonPrimitive()) continue;
+                        JsonObject amount = new JsonObject();
+                        amount.add("amount", o.get(k));
+                        o.add(k, amount);
+                    }
+                    rows.add(o);
+                }
+                paged.add("data", rows);
+                return paged;
             }
             case "DELONE": {
                 JsonObject r = one(t, uid);
@@ -625,6 +693,8 @@ public class Backend {
             case "ALL":
             case "PAGE": {
                 List<JsonObject> rows = select(t, op, p, op.op.equals("ALL") ? -1 : uid);
+                // order=asc: in the order saved (e.g. a vote's options), not newest first
+                if ("asc".equals(op.args.get("order"))) Collections.reverse(rows);
                 int page = Math.max(1, num(p, "page", 1)), size = num(p, "size", num(p, "pageSize", PAGE_SIZE));
                 JsonArray arr = new JsonArray();
                 for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) arr.add(rows.get(i));
@@ -694,6 +764,20 @@ public class Backend {
                 }
                 return null;
             }
+            case "NODE": {
+                JsonObject r = find(t, op, p);
+                if (r == null) throw new Refused("not-found", "记录不存在");
+                JsonObject n = p.deepCopy();
+                n.remove("id");
+                n.addProperty("id", ++nextId);
+                n.addProperty("uid", uid);
+                n.addProperty("nickName", str(user(uid), "nickName"));
+                n.addProperty("toNickName", str(r, "nickName"));
+                n.addProperty("author", uid == num(r, "uid", 0));
+                if (!r.has(op.args.get("field")) || !r.get(op.args.get("field")).isJsonArray()) r.add(op.args.get("field"), new JsonArray());
+                r.getAsJsonArray(op.args.get("field")).add(n);
+                return r;
+            }
             case "SHARE": {
                 JsonObject r = find(t, op, p);
                 if (r == null) r = save(t, p, uid);
@@ -718,6 +802,7 @@ public class Backend {
             case "LINK": {
                 JsonObject r = save(t, p, uid);
                 r.addProperty("link", url() + "/" + t + "/" + r.get("id").getAsString());
+                r.add("linkUrl", r.get("link"));
                 r.addProperty("editUrl", url() + "/" + t + "/" + r.get("id").getAsString() + "/edit");
                 r.addProperty("contentId", r.get("id").getAsLong());
                 return r;
@@ -734,15 +819,82 @@ public class Backend {
                 o.add("goodsId", p.has("id") ? p.get("id") : p.has("lid") ? p.get("lid") : p.get("contentId"));
                 JsonObject r = find(t, op, p);
                 JsonElement money = r != null && r.has("money") ? r.get("money") : p.has("money") ? p.get("money") : new JsonPrimitive(0);
+                // a template's price is a PriceMoney {"amount":...}
+                if (money.isJsonObject()) money = money.getAsJsonObject().get("amount");
                 // only a free item of the store counts as bought; anything with a price stays unpaid
-                boolean free = r != null && str(r, "money").matches("0(\\.0*)?") && !t.startsWith("vip");
+                boolean free = r != null && money.getAsString().matches("0(\\.0*)?") && !t.startsWith("vip");
                 o.add("money", money);
                 o.add("realPrice", money);
+                if (r != null && r.has("vipMoney")) o.add("vipMoney", r.get("vipMoney"));
                 o.addProperty("balance", 0);
                 o.addProperty("isPay", free ? 1 : 0);
-                o.addProperty("pay", free);
+                o.addProperty("pay", !free); // SchoolTemplateBuyEntity: pay = still to be paid
                 o.addProperty("buy", free);
+                // as the order list shows it
+                o.addProperty("payState", free ? "success" : "unpaid");
+                o.add("strOrderId", o.get("orderNumber"));
+                o.addProperty("remark", r == null ? t : first(r, "title", "name", "vipLevelName"));
+                o.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 return save("order", o, uid);
+            }
+            case "ACTIVITY": {
+                // activity.save: the activity of the number sent (edit) or a new one; its type from the
+                // template, its nodes the courses of params with their terms; answers the bare number
+                JsonObject r = str(p, "number").isEmpty() ? null : by(t, "number", str(p, "number"));
+                JsonObject q = p.deepCopy();
+                q.remove("number");
+                if (r != null) q.add("id", r.get("id"));
+                JsonObject tpl = by("template", "id", str(p, "templateId"));
+                q.addProperty("type", tpl == null ? 0 : num(tpl, "type", 0));
+                q.addProperty("weekFree", tpl == null ? "" : str(tpl, "weekFree"));
+                for (String k : new String[]{"startTime", "endTime"}) {
+                    q.addProperty(k, str(p, k).replaceFirst("(\\d\\d:\\d\\d):\\d\\d$", "$1"));
+                }
+                q.addProperty("state", str(q, "startTime").compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())) > 0 ? 1 : 2);
+                JsonArray nodes = new JsonArray();
+                for (JsonElement e : JsonParser.parseString(str(p, "params").isEmpty() ? "[]" : str(p, "params")).getAsJsonArray()) {
+                    JsonObject pe = e.getAsJsonObject(), ext = pe.getAsJsonObject("extend");
+                    JsonObject c = by("course", "id", str(pe, "id"));
+                    JsonObject n = new JsonObject();
+                    n.add("id", pe.get("id"));
+                    n.addProperty("title", c == null ? "" : str(c, "title"));
+                    n.addProperty("pic", c == null ? "" : str(c, "pic"));
+                    n.add("money", c == null || !c.has("money") ? new JsonPrimitive(0) : c.get("money"));
+                    n.add("discount", ext.get("money"));
+                    n.add("count", ext.get("count"));
+                    n.add("person", ext.get("person"));
+                    for (String k : new String[]{"total", "orderNum", "browsNum", "forwardNum"}) n.addProperty(k, 0);
+                    nodes.add(n);
+                }
+                q.add("nodes", nodes);
+                return save(t, q, uid).get("number");
+            }
+            case "CHOOSE": {
+                // choose.course: the caller's courses; type = the type of a running activity a course is in
+                int page = Math.max(1, num(p, "page", 1));
+                List<JsonObject> rows = select(t, op, p, uid);
+                JsonArray arr = new JsonArray();
+                for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
+                    JsonObject c = rows.get(i).deepCopy();
+                    c.remove("type");
+                    for (JsonObject a : table("activity").values()) {
+                        if (a.get("uid").getAsLong() != uid || num(a, "state", 0) == 3) continue;
+                        for (JsonElement n : a.getAsJsonArray("nodes")) {
+                            if (same(str(n.getAsJsonObject(), "id"), str(c, "id"))) c.add("type", a.get("type"));
+                        }
+                    }
+                    arr.add(c);
+                }
+                return arr;
+            }
+            case "PRICE": {
+                // what taking a record costs (its money, 0 = free) and the caller's balance
+                JsonObject r = find(t, op, p);
+                JsonObject o = new JsonObject();
+                o.addProperty("isPay", 0);
+                o.add("money", r == null || str(r, "money").isEmpty() ? new JsonPrimitive(0) : value(str(r, "money")));
+                o.addProperty("balance", 0);
+                return o;
             }
             case "UNPAID": {
                 String no = first(p, "orderId", "orderNumber", "id");
@@ -755,13 +907,46 @@ public class Backend {
                 String code = String.format("%06d", random.nextInt(1000000));
                 codes.put(mp, code);
                 System.out.println("[backend] SMS code for " + mp + " (" + str(p, "templateKey") + "): " + code);
-                JsonObject r = new JsonObject();
-                r.addProperty("mp", mp);
-                r.add("templateKey", p.get("templateKey"));
-                return r;
+                // a plain message: the legacy send is read as HttpResult<String>
+                return new JsonPrimitive("验证码已发送至" + mp);
             }
             case "LOGIN":
                 return login(op.args.get("mode"), p, session);
+            case "BINDS": {
+                JsonObject r = new JsonObject();
+                for (String type : new String[]{"wx", "wb", "qq"}) {
+                    JsonObject b = null;
+                    for (JsonObject x : select(t, op, new JsonObject(), uid)) if (type.equals(str(x, "type"))) b = x;
+                    String profile = b == null ? "" : str(b, "jsonParam");
+                    r.addProperty("is" + Character.toUpperCase(type.charAt(0)) + type.substring(1), b == null ? 0 : 1);
+                    r.addProperty(type + "Name", profile.startsWith("{")
+                            ? first(JsonParser.parseString(profile).getAsJsonObject(), "nickname", "name", "screen_name") : "");
+                }
+                return r;
+            }
+            case "WOXIAO": {
+                if (session == null) throw new Refused("invalid-session", "登录已失效，请重新登录");
+                JsonObject w = one(t, uid);
+                if (w == null) {
+                    // every account has one: it starts from the profile and the industries chosen after binding
+                    JsonObject u = user(uid), q = new JsonObject(), interest = one("interest", uid);
+                    q.add("nickName", u.get("nickName"));
+                    q.add("avatar", u.get("avatar"));
+                    JsonArray industry = new JsonArray();
+                    for (String id : (interest == null ? "" : str(interest, "industryIds")).split(",")) {
+                        JsonObject i = by("industry", "id", id.trim());
+                        if (i != null) industry.add(i.get("name"));
+                    }
+                    q.add("industry", industry);
+                    w = save(t, q, uid);
+                }
+                if (p.has("industryName") && w.has("industry")) w.getAsJsonArray("industry").remove(p.get("industryName"));
+                JsonObject r = w.deepCopy();
+                JsonArray tags = new JsonArray();
+                for (JsonObject g : select("tag", op, new JsonObject(), uid)) if ("wox".equals(str(g, "tagType"))) tags.add(g.get("name"));
+                r.add("tag", tags);
+                return r;
+            }
             case "LOGOUT": {
                 if (session != null) sessions.remove(session.get("sid").getAsString());
                 return auth(null, false);
@@ -779,6 +964,7 @@ public class Backend {
                 String mp = first(p, "mobile", "mp");
                 JsonObject u = userBy("mobile", mp);
                 if (u == null) throw new Refused("not-found", "该手机号未注册");
+                checkCode(mp, str(p, "captcha"));
                 u.add("passwd", p.get("passwd"));
                 JsonObject r = new JsonObject();
                 r.add("id", u.get("id"));
@@ -786,7 +972,7 @@ public class Backend {
             }
             case "VIP": {
                 JsonObject u = user(uid);
-                boolean vip = num(u, "vipLevel", 0) > 0;
+                boolean vip = num(u, "vipLevel", 1) > 1;
                 JsonObject v = new JsonObject();
                 v.addProperty("isAuth", vip ? 1 : 0);
                 v.addProperty("count", vip ? 10 : 3);
@@ -799,6 +985,7 @@ public class Backend {
                 for (JsonObject m : select(t, op, new JsonObject(), uid)) if (!"1".equals(str(m, "read"))) n++;
                 JsonObject d = new JsonObject();
                 d.addProperty("redDotType", num(p, "type", 1));
+                d.addProperty("type", num(p, "type", 1));
                 d.addProperty("unreadCount", n);
                 JsonArray arr = new JsonArray();
                 arr.add(d);
@@ -932,6 +1119,8 @@ public class Backend {
                     register = true;
                     u = user(0);
                     u.addProperty("mobile", mp);
+                    // a new account starts with a nickname of its own (the app keeps only accounts with one)
+                    u.addProperty("nickName", "用户" + mp.substring(mp.length() - 4));
                 }
                 break;
             case "pwd":
@@ -954,8 +1143,12 @@ public class Backend {
             }
             case "bind": {
                 checkCode(mp, str(p, "captcha"));
-                if (session == null) throw new Refused("invalid-session", "登录已失效，请重新登录");
-                u = user(session.get("uid").getAsLong());
+                // the third-party account that its login left without a mobile is named by its profile
+                String third = first(p, "jsonParam").isEmpty() ? ""
+                        : first(JsonParser.parseString(first(p, "jsonParam")).getAsJsonObject(), "uid", "openid", "unionid", "id");
+                u = third.isEmpty() ? null : userBy("openid", third);
+                if (u == null && session == null) throw new Refused("invalid-session", "登录已失效，请重新登录");
+                if (u == null) u = user(session.get("uid").getAsLong());
                 JsonObject other = userBy("mobile", mp);
                 if (other != null && other != u) {
                     // the mobile has an account already: the third-party identity moves onto it
@@ -1003,9 +1196,10 @@ public class Backend {
         m.remove("passwd");
         m.remove("openid");
         long id = u.get("id").getAsLong();
-        int vip = num(u, "vipLevel", 0);
+        // level 1 is the ordinary member; 2 (month) and 3 (year) are VIP, which the app reads as isVip "Y"
+        int vip = num(u, "vipLevel", 1);
         m.addProperty("vipLevel", vip);
-        m.addProperty("isVip", vip > 0 ? "1" : "0");
+        m.addProperty("isVip", vip > 1 ? "Y" : "N");
         m.addProperty("woxiaoNo", "W" + id);
         m.addProperty("woxiaoNoUrl", url() + "/u/" + id);
         m.addProperty("isCard", one("card", id) != null);

@@ -37,6 +37,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * ButterKnife lets one click through until a post on the main looper allows the next; a click at
+     * the end of a test whose post never ran would swallow every click of the tests after it.
+     */
+    @org.junit.Before
+    public void letClicksThrough() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Runs the main looper until the condition holds; the answers arrive on OkHttp's threads. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -67,10 +78,36 @@ public abstract class AppTestBase {
         }
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return start(type, next);
+            // a copy, as Android hands each started screen its own (JumpManager reuses one Intent)
+            return start(type, new Intent(next));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Logs in through the app's own login screen (as JumpReality.jumpLogin opens it) with the SMS code
+     * that the backend sent to the mobile; a new mobile makes a new account. Returns once the session
+     * and the member info are the app's, with the login screen (to see where it went next).
+     */
+    protected static Activity logIn(String mobile) {
+        com.elnovio.woxiaoyun.edu.variable.GobalVariable.loginData = null;
+        com.elnovio.woxiaoyun.edu.variable.GobalVariable.temp_loginData = null;
+        com.elnovio.woxiaoyun.edu.variable.GobalVariable.memberInfo = null;
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.elnovio.woxiaoyun.edu.ui.activity.user.LoginActivity.class).putExtra("isReacquire_Key", true);
+        Activity login = start(com.elnovio.woxiaoyun.edu.ui.activity.user.LoginActivity.class, intent);
+        waitUntil("a temporary session", () -> com.elnovio.woxiaoyun.edu.variable.GobalVariable.temp_loginData != null);
+        ((TextView) login.findViewById(R.id.et_phone)).setText(mobile);
+        View getCode = login.findViewById(R.id.tv_acquire_captcha);
+        getCode.performClick();
+        waitUntil("the SMS code", () -> !getCode.isEnabled());
+        ((TextView) login.findViewById(R.id.et_captcha)).setText(backend.smsCode(mobile));
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil("the login of " + mobile, () -> com.elnovio.woxiaoyun.edu.variable.GobalVariable.isLogin()
+                && com.elnovio.woxiaoyun.edu.variable.GobalVariable.memberInfo != null
+                && mobile.equals(com.elnovio.woxiaoyun.edu.variable.GobalVariable.memberInfo.getMobile()));
+        return login;
     }
 
     /** The visible texts of a screen, in layout order. */

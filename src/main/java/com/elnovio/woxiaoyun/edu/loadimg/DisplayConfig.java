@@ -40,10 +40,11 @@ public class DisplayConfig {
         if (ImageLoader.getInstance().isInited()) {
             size = folderSize(ImageLoader.getInstance().getDiskCache().getDirectory());
         }
-        if (size == 0) {
+        BigDecimal mb = new BigDecimal(size).divide(new BigDecimal(1024 * 1024), 2, BigDecimal.ROUND_HALF_UP);
+        // the disk cache's own journal alone rounds to nothing: no cache
+        if (mb.signum() == 0) {
             return "0M";
         }
-        BigDecimal mb = new BigDecimal(size).divide(new BigDecimal(1024 * 1024), 2, BigDecimal.ROUND_HALF_UP);
         return mb.toPlainString() + "M";
     }
 

@@ -3,10 +3,13 @@ package com.elnovio.woxiaoyun.edu.request;
 import android.app.Activity;
 
 import com.google.gson.Gson;
+import com.net.framework.help.httprequest.RequestParamBean;
+import com.net.framework.help.subscribers.ProgressSubscriber;
 import com.net.framework.help.manager.JumpManager;
 import com.net.framework.help.utils.GsonUtil;
 import com.net.framework.help.utils.StringUtil;
 import com.net.framework.help.utils.UIUtils;
+import com.elnovio.woxiaoyun.edu.api.HttpEncryptMethods;
 import com.elnovio.woxiaoyun.edu.api.unify.UnifyApiObserver;
 import com.elnovio.woxiaoyun.edu.bean.AccountBean;
 import com.elnovio.woxiaoyun.edu.bean.LoginEntity;
@@ -108,8 +111,18 @@ public class LoginRequest implements QueryMemberInfoRequest.QueryMemberInfoCallb
 
     //使用账号登陆
     public void accountsLogin(String accounts, String pwd) {
-        // This only clears the third-party flag. No request is sent.
         isThirdpartyLogin = false;
+        RequestParamBean paramBean = new RequestParamBean();
+        paramBean.setInput("mobile", accounts);
+        paramBean.setInput("passwd", pwd);
+        // The legacy login answers the same LoginEntity; it goes on like the SMS login.
+        HttpEncryptMethods.getInstance().login(new ProgressSubscriber<LoginEntity>(activity, true) {
+            @Override
+            public void onNext(LoginEntity entity) {
+                super.onNext(entity);
+                loginObserver(false).onResults(new Gson().toJson(entity));
+            }
+        }, paramBean);
     }
 
     //用户授权登陆/重新获取sid
@@ -136,7 +149,11 @@ public class LoginRequest implements QueryMemberInfoRequest.QueryMemberInfoCallb
 
     //实现网络请求（method,请求方法;map,请求参数;isShowProgressBar,是否显示进度条(true为显示);isAuth,是否为用户授权登陆/重新获取sid）
     private void login(String method, Map<String, Object> map, boolean isShowProgressBar, final boolean isAuth) {
-        UnifyApiRequest.getInstance(activity).request(method, map, new UnifyApiObserver() {
+        UnifyApiRequest.getInstance(activity).request(method, map, loginObserver(isAuth), isShowProgressBar);
+    }
+
+    private UnifyApiObserver loginObserver(final boolean isAuth) {
+        return new UnifyApiObserver() {
             @Override
             public void onResults(String bodyJson) {
                 loginEntity = GsonUtil.parserTFromJson(bodyJson, LoginEntity.class);
@@ -176,7 +193,7 @@ public class LoginRequest implements QueryMemberInfoRequest.QueryMemberInfoCallb
                     }
                 }
             }
-        }, isShowProgressBar);
+        };
     }
 
     //查询会员信息

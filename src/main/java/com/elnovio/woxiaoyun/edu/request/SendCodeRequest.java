@@ -2,6 +2,9 @@ package com.elnovio.woxiaoyun.edu.request;
 
 import android.content.Context;
 
+import com.net.framework.help.httprequest.RequestParamBean;
+import com.net.framework.help.subscribers.ProgressSubscriber;
+import com.elnovio.woxiaoyun.edu.api.HttpMethods;
 import com.elnovio.woxiaoyun.edu.api.unify.UnifyApiObserver;
 
 import java.util.HashMap;
@@ -28,8 +31,19 @@ public class SendCodeRequest {
         request(phone, "modify_mp_captcha", isShow);
     }
 
+    /**
+     * The legacy send (/loginApi/sendCode.api) that goes with the legacy password change.
+     */
     public void request(String phone, boolean isShow) {
-
+        RequestParamBean paramBean = new RequestParamBean();
+        paramBean.setInput("mobile", phone);
+        HttpMethods.getInstance().sendCode(new ProgressSubscriber<String>(context, isShow) {
+            @Override
+            public void onNext(String result) {
+                super.onNext(result);
+                sendCodeCallback.onSendCodeResults();
+            }
+        }, paramBean);
     }
 
 

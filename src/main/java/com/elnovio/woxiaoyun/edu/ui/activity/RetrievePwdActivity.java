@@ -140,6 +140,7 @@ public class RetrievePwdActivity extends BaseActivity implements SendCodeRequest
         RequestParamBean paramBean = new RequestParamBean();
         paramBean.setInput("mobile",phone);
         paramBean.setInput("passwd",pwd);
+        paramBean.setInput("captcha",captcha);
         HttpEncryptMethods.getInstance().changePassword(new ProgressSubscriber<HttpResultCom>(this, true){
             @Override
             public void onNext(HttpResultCom httpResultCom) {
