@@ -61,7 +61,7 @@ public class Backend {
     /**
      * THE table: "name OP table [args]". name = unify method or legacy path ("-" = the blank method "").
      * args: key=param[:field] (lookup key, default id), json=field (GET: JSON text field answered as JSON), filter=param[:field][~] (~ = contains),
-     * set=field:value, list=field (ONESAVE: names added to a JSON list), field=name (KEYS), tables=a,b (GROUP), order=asc (LIST oldest first).
+     * set=field:value, list=field (ONESAVE: names added to a JSON list), field=name (KEYS), tables=a,b (GROUP), copy=a:b,.. (SAVE: field a also stored as b), order=asc (LIST oldest first).
      * OPs: SAVE (store params, answer record), SAVEID (answer the bare id), SAVEALL (JSON array param),
      * GET (by key), ONE (the caller's single record), ONESAVE (merge into it), DELONE, LIST (caller's records,
      * paged), ALL (everyone's, paged), PAGE (LIST wrapped as {data,paginator}), DEL (by key), SET (fixed
@@ -71,6 +71,7 @@ public class Backend {
      * VIP, DOTS, LOGOFF, UPLOAD, STS, VOD, VODPLAY, BINDS (which platforms the caller bound),
      * WOXIAO (the caller's micro-school ID with its tags and industries; industryName = drop that one).
      * INSTITUTION (the caller's organisation with their real-name state), ORDERS (PAGE of orders, amounts as objects).
+     * SEARCH (everyone's courses as course cards: type 0 line / 1 video / 2 voice, money in fen, moneyStr, the address of aid).
      */
     static final String TABLE = """
             get.auth AUTH user
@@ -148,7 +149,7 @@ public class Backend {
             user.Feedback.save SAVE feedback
             about.share SHARE about
             file.upload UPLOAD file
-            file.upload.save SAVE media
+            file.upload.save SAVE media copy=fileSrc:mediaUrl,fileName:name,coverUrl:pic
             get.sts.security.token STS file
             get.video.upload VOD video
             get.video.play VODPLAY video
@@ -178,14 +179,14 @@ public class Backend {
             advert.deleted DEL advert
             micro.save SAVE course
             micro.query GET course
-            user.my.course LIST course
+            user.my.course CHOOSE course
             choose.course CHOOSE course
             delete.course DEL course
             frame.course SET course set=state:5
             online.course SET course set=state:1
             get.course.share SHARE course
             search.params GROUP - tables=classify,sort,screen
-            search.course ALL course filter=searchName:title~
+            search.course SEARCH course filter=searchName:title~ filter=classify
             hot.vocabulary KEYS course field=title
             course.query ALL course filter=type
             choice.course.query GROUP - tables=choice,course
@@ -603,10 +604,19 @@ public class Backend {
         long uid = session == null ? 0 : session.get("uid").getAsLong();
         String t = op.table;
         switch (op.op) {
-            case "SAVE":
-                return save(t, p, uid);
+            case "SAVE": {
+                JsonObject r = save(t, p, uid);
+                // copy=a:b,..: the record also answers field a under the name b (what its readers call it)
+                if (op.args.containsKey("copy")) {
+                    for (String pair : op.args.get("copy").split(",")) {
+                        String[] ab = pair.split(":");
+                        if (r.has(ab[0])) r.add(ab[1], r.get(ab[0]));
+                    }
+                }
+                return r;
+            }
             case "SAVEID":
-                return save(t, p, uid).get("number");
+                return numbered(save(t, p, uid));
             case "SAVEALL": {
                 JsonArray out = new JsonArray();
                 JsonElement list = JsonParser.parseString(str(p, op.args.get("field")));
@@ -804,7 +814,7 @@ public class Backend {
                 r.addProperty("link", url() + "/" + t + "/" + r.get("id").getAsString());
                 r.add("linkUrl", r.get("link"));
                 r.addProperty("editUrl", url() + "/" + t + "/" + r.get("id").getAsString() + "/edit");
-                r.addProperty("contentId", r.get("id").getAsLong());
+                if (!r.has("contentId")) r.addProperty("contentId", r.get("id").getAsLong());
                 return r;
             }
             case "CODE": {
@@ -867,7 +877,7 @@ public class Backend {
                     nodes.add(n);
                 }
                 q.add("nodes", nodes);
-                return save(t, q, uid).get("number");
+                return numbered(save(t, q, uid));
             }
             case "CHOOSE": {
                 // choose.course: the caller's courses; type = the type of a running activity a course is in
@@ -883,6 +893,26 @@ public class Backend {
                             if (same(str(n.getAsJsonObject(), "id"), str(c, "id"))) c.add("type", a.get("type"));
                         }
                     }
+                    arr.add(c);
+                }
+                return arr;
+            }
+            case "SEARCH": {
+                int page = Math.max(1, num(p, "page", 1));
+                List<JsonObject> rows = select(t, op, p, -1);
+                JsonArray arr = new JsonArray();
+                for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
+                    JsonObject r = rows.get(i), c = new JsonObject();
+                    JsonObject at = by("address", "id", str(r, "aid"));
+                    java.math.BigDecimal money = str(r, "money").isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(str(r, "money"));
+                    c.add("id", r.get("id"));
+                    c.addProperty("title", str(r, "title"));
+                    c.addProperty("pic", str(r, "pic"));
+                    c.addProperty("type", Math.max(0, List.of("line", "video", "voice").indexOf(str(r, "type"))));
+                    c.addProperty("address", at == null ? "" : str(at, "address"));
+                    c.addProperty("money", money.movePointRight(2).intValue());
+                    c.addProperty("moneyStr", money.toPlainString());
+                    c.addProperty("studyNumber", num(r, "studyNumber", 0));
                     arr.add(c);
                 }
                 return arr;
@@ -1225,13 +1255,18 @@ public class Backend {
             long id = ++nextId;
             r.addProperty("id", id);
             r.addProperty("uid", uid);
-            r.addProperty("number", String.valueOf(id));
             r.addProperty("state", 0);
             r.addProperty("createdTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             table(t).put(id, r);
         }
         for (String k : p.keySet()) if (!k.equals("id")) r.add(k, p.get(k));
         return r;
+    }
+
+    /** The number of a record that goes by one (an activity, a vote): its id unless it has one. */
+    static JsonElement numbered(JsonObject r) {
+        if (!r.has("number")) r.addProperty("number", r.get("id").getAsString());
+        return r.get("number");
     }
 
     JsonObject one(String t, long uid) {
