@@ -67,7 +67,7 @@ public class Backend {
      * paged), ALL (everyone's, paged), PAGE (LIST wrapped as {data,paginator}), DEL (by key), SET (fixed
      * field value), COUNT, KEYS (distinct values of a field), GROUP (object of lists), LAST (newest record),
      * NEXT (neighbour record), NODE (add the params as a reply to the record's list field), SHARE (share data of a record), LINK (save + page links), CODE (QR image),
-     * PAY (unpaid order), ACTIVITY (activity.save), CHOOSE (courses free for an activity), PRICE (a record's money and the balance), UNPAID (pay attempt: refused), AUTH, LOGIN, LOGOUT, SMS, ME, MESAVE, PASSWD,
+     * PAY (unpaid order), ACTIVITY (activity.save), ENROLL (enroll.save), CHOOSE (courses free for an activity), PRICE (a record's money and the balance), UNPAID (pay attempt: refused), AUTH, LOGIN, LOGOUT, SMS, ME, MESAVE, PASSWD,
      * VIP, DOTS, LOGOFF, UPLOAD, STS, VOD, VODPLAY, BINDS (which platforms the caller bound),
      * WOXIAO (the caller's micro-school ID with its tags and industries; industryName = drop that one).
      * INSTITUTION (the caller's organisation with their real-name state), ORDERS (PAGE of orders, amounts as objects).
@@ -207,11 +207,11 @@ public class Backend {
             my.activity LIST activity filter=type
             my.activity.del DEL activity key=number
             activity.end SET activity key=number set=state:3
-            get.activity.share SHARE activity
-            enroll.save SAVE enroll
+            get.activity.share SHARE activity key=id:number
+            enroll.save ENROLL enroll
             enroll.query GET enroll
             user.my.enroll LIST enroll
-            end.enroll SET enroll set=state:2
+            end.enroll SET enroll set=status:1
             get.enroll.share SHARE enroll
             user.my.vote LIST vote
             vote.create SAVEID vote
@@ -390,7 +390,7 @@ public class Backend {
             String path = ex.getRequestURI().getRawPath();
             String method = ex.getRequestMethod();
             byte[] in = ex.getRequestBody().readAllBytes();
-            if (method.equals("PUT")) {
+            if (method.equals("PUT")) { System.out.println("[backend] DEBUGPUT " + path);
                 synchronized (this) {
                     files.put(path, in);
                 }
@@ -879,6 +879,15 @@ public class Backend {
                 q.add("nodes", nodes);
                 return numbered(save(t, q, uid));
             }
+            case "ENROLL": {
+                // enroll.save: kept as the enrolment beans read it back (form as an object, money as
+                // formatMoney, the banner as the list's pic)
+                JsonObject q = p.deepCopy();
+                if (!str(p, "form").isEmpty()) q.add("form", JsonParser.parseString(str(p, "form")));
+                q.addProperty("formatMoney", str(p, "money"));
+                q.addProperty("pic", str(p, "litpic"));
+                return save(t, q, uid);
+            }
             case "CHOOSE": {
                 // choose.course: the caller's courses; type = the type of a running activity a course is in
                 int page = Math.max(1, num(p, "page", 1));
@@ -1087,7 +1096,7 @@ public class Backend {
                 JsonObject v = by(t, "videoId", str(p, "videoId"));
                 if (v == null) throw new Refused("not-found", "视频不存在");
                 byte[] data = files.get(v.get("path").getAsString());
-                if (data == null) throw new Refused("not-ready", "视频还未上传完成");
+                if (data == null) { System.out.println("[backend] DEBUGPLAY " + v.get("path") + " " + files.keySet()); throw new Refused("not-ready", "视频还未上传完成"); }
                 JsonObject r = new JsonObject();
                 r.add("videoId", v.get("videoId"));
                 r.addProperty("fileType", "video");

@@ -11,6 +11,7 @@ import com.net.framework.help.utils.UIUtils;
 import com.elnovio.woxiaoyun.edu.R;
 import com.elnovio.woxiaoyun.edu.api.unify.UnifyApiObserver;
 import com.elnovio.woxiaoyun.edu.bean.FileUploadBean;
+import com.elnovio.woxiaoyun.edu.bean.IdBean;
 import com.elnovio.woxiaoyun.edu.bean.OfficialBannerEntity;
 import com.elnovio.woxiaoyun.edu.bean.SchoolEntity;
 import com.elnovio.woxiaoyun.edu.request.UnifyApiRequest;
@@ -176,11 +177,10 @@ public class OfficialBannerAddActivity extends TakePhotoBaseActivity {
         UnifyApiRequest.getInstance(context).request("school.image.save", map, new UnifyApiObserver() {
             @Override
             public void onResults(String bodyJson) {
-                // The row is built from the upload result, not from the save response, so its id
-                // comes from the upload bean.
+                // The row takes the saved image's id, which delete and sort send.
                 OfficialBannerEntity entity = new OfficialBannerEntity();
                 entity.setPic(fileUploadData.getUrl());
-                entity.setId(fileUploadData.getId());
+                entity.setId(GsonUtil.parserTFromJson(bodyJson, IdBean.class).getId());
                 mOfficialBannerAdapter.addData(entity);
             }
         }, true);
