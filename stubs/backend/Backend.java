@@ -390,7 +390,9 @@ public class Backend {
             String path = ex.getRequestURI().getRawPath();
             String method = ex.getRequestMethod();
             byte[] in = ex.getRequestBody().readAllBytes();
-            if (method.equals("PUT")) { System.out.println("[backend] DEBUGPUT " + path);
+            if (method.equals("PUT")) {
+                // the OSS SDK puts to an IP endpoint as "//<object key>": the key's first part arrives as the authority
+                if (ex.getRequestURI().getRawAuthority() != null) path = "/" + ex.getRequestURI().getRawAuthority() + path;
                 synchronized (this) {
                     files.put(path, in);
                 }
@@ -1077,7 +1079,7 @@ public class Backend {
                 String name = str(p, "fileName").replaceAll(".*[/\\\\]", "");
                 if (name.isEmpty()) name = "video.mp4";
                 v.addProperty("videoId", videoId);
-                v.addProperty("path", "/vod/" + videoId + "/" + name);
+                v.addProperty("path", "/" + videoId + "/" + name);
                 JsonObject address = new JsonObject(), auth = new JsonObject();
                 address.addProperty("Endpoint", url());
                 address.addProperty("Bucket", "vod");
@@ -1096,7 +1098,7 @@ public class Backend {
                 JsonObject v = by(t, "videoId", str(p, "videoId"));
                 if (v == null) throw new Refused("not-found", "视频不存在");
                 byte[] data = files.get(v.get("path").getAsString());
-                if (data == null) { System.out.println("[backend] DEBUGPLAY " + v.get("path") + " " + files.keySet()); throw new Refused("not-ready", "视频还未上传完成"); }
+                if (data == null) throw new Refused("not-ready", "视频还未上传完成");
                 JsonObject r = new JsonObject();
                 r.add("videoId", v.get("videoId"));
                 r.addProperty("fileType", "video");

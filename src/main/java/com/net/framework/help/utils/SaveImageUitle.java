@@ -73,9 +73,7 @@ public class SaveImageUitle {
         String PATH = path(context);
         File dirFile = new File(PATH);// 要在sd卡创建文件夹
         if (!dirFile.exists()) {
-            // mkdir creates only the last directory level. If the parent is missing, the
-            // FileOutputStream below throws and the catch handles it.
-            dirFile.mkdir();// 没在sd卡创建了文件夹
+            dirFile.mkdirs();// 没在sd卡创建了文件夹
         }
         try {
             String pth = PATH + fileName;

@@ -147,9 +147,9 @@ public class ReleaseVoteActivity extends EditCourseActivity {
                                     return;
                                 }
                             }
-                            // getContent() is relied on to refresh detailData from the adapter
-                            // before it is copied onto the bean.
-                            getContent();
+                            // getContent() refreshes detailData from the adapter before it is
+                            // copied onto the bean; it toasts and answers false when there is none.
+                            if (!getContent()) return;
                             textImgDetails = detailData;
                             mVoteCreateBean.setDetail(textImgDetails);
                             createVote();
@@ -231,6 +231,10 @@ public class ReleaseVoteActivity extends EditCourseActivity {
                 if (!StringUtil.isBlank(detailData)) {
                     listEditArticleData = GsonUtil.
                             parserListTFromJson(detailData, EditArticleDataEntity.class);
+                    // 列表以头部项开始，与 EditCourseActivity 载入时一致（getContent 从 1 开始取）
+                    EditArticleDataEntity typeEntity = new EditArticleDataEntity();
+                    typeEntity.setFileType("type");
+                    listEditArticleData.add(0, typeEntity);
                 }
                 initDraftView();
                 mEditCourseAdapter.setNewData(listEditArticleData);
