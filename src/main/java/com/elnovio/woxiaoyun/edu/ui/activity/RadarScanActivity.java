@@ -312,9 +312,12 @@ public class RadarScanActivity extends BaseActivity {
                     browsing = radarEntity.getBrowsing();
                     if (browsing != null) {
                         // Clears the pending avatar step first, so a refresh restarts the chain
-                        // instead of running a second one alongside it.
+                        // instead of running a second one alongside it. An empty list has no
+                        // avatar to show.
                         mHandler.removeMessages(3);
-                        showCircleImageView();
+                        if (!browsing.isEmpty()) {
+                            showCircleImageView();
+                        }
 
                         if (radarEntity.getDeed() != null) {
                             // If deed is null, carouselDataSize keeps the value from the previous
