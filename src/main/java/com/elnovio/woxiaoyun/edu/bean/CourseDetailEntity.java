@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 public class CourseDetailEntity implements Parcelable {
     private String address;
     private long aid;
-    private BigDecimal brokerage;
+    private BigDecimal brokerage = BigDecimal.ZERO;
     private String classTime;
     private String classType;
     private String details;

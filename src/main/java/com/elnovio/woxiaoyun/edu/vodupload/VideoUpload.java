@@ -1,6 +1,7 @@
 package com.elnovio.woxiaoyun.edu.vodupload;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Base64;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -66,6 +67,8 @@ public class VideoUpload {
         conf.setConnectionTimeout(15 * 1000);
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxErrorRetry(2);
+        // An endpoint given as an IP address is addressed path-style; the SDK then sends this as the Host.
+        conf.setIpWithHeader(Uri.parse(endpoint).getHost());
         OSS oss = new OSSClient(context.getApplicationContext(), endpoint,
                 new OSSStsTokenCredentialProvider(auth.get("AccessKeyId").getAsString(),
                         auth.get("AccessKeySecret").getAsString(), auth.get("SecurityToken").getAsString()), conf);
