@@ -67,7 +67,7 @@ public class Backend {
      * paged), ALL (everyone's, paged), PAGE (LIST wrapped as {data,paginator}), DEL (by key), SET (fixed
      * field value), COUNT, KEYS (distinct values of a field), GROUP (object of lists), LAST (newest record),
      * NEXT (neighbour record), NODE (add the params as a reply to the record's list field), SHARE (share data of a record), LINK (save + page links), CODE (QR image),
-     * PAY (unpaid order), ACTIVITY (activity.save), ENROLL (enroll.save), CHOOSE (courses free for an activity), PRICE (a record's money and the balance), UNPAID (pay attempt: refused), AUTH, LOGIN, LOGOUT, SMS, ME, MESAVE, PASSWD,
+     * PAY (unpaid order), ACTIVITY (activity.save), ENROLL (enroll.save), POSTERS (poster.index), GENERATE (poster defaults), MYPOSTER (query.poster), CHOOSE (courses free for an activity), PRICE (a record's money and the balance), UNPAID (pay attempt: refused), AUTH, LOGIN, LOGOUT, SMS, ME, MESAVE, PASSWD,
      * VIP, DOTS, LOGOFF, UPLOAD, STS, VOD, VODPLAY, BINDS (which platforms the caller bound),
      * WOXIAO (the caller's micro-school ID with its tags and industries; industryName = drop that one).
      * INSTITUTION (the caller's organisation with their real-name state), ORDERS (PAGE of orders, amounts as objects).
@@ -99,16 +99,16 @@ public class Backend {
             activity.template.query GET template
             activity.template.recommkey KEYS template field=name
             activity.use.template PAY template
-            poster.index COUNT mypost
+            poster.index POSTERS mypost
             poster.class.query ALL posterclass
             poster.query ALL poster filter=classId filter=name~
             poster.recommkey KEYS poster field=name
-            poster.query.generate GET poster key=lid:id
+            poster.query.generate GENERATE poster key=lid:id
             poster.buy PAY poster key=lid:id
             gen.poster SAVE mypost
             poster.update SAVE mypost
             poster.save SHARE mypost
-            query.poster GET mypost
+            query.poster MYPOSTER mypost
             school.query ONE school
             open.school ONESAVE school list=tag
             school.update ONESAVE school list=tag
@@ -889,6 +889,41 @@ public class Backend {
                 q.addProperty("formatMoney", str(p, "money"));
                 q.addProperty("pic", str(p, "litpic"));
                 return save(t, q, uid);
+            }
+            case "POSTERS": {
+                // poster.index: how many posters the caller made, and the newest one's image for the badge
+                List<JsonObject> mine = select(t, op, new JsonObject(), uid);
+                JsonObject r = new JsonObject();
+                r.addProperty("total", mine.size());
+                r.addProperty("link", mine.isEmpty() ? "" : str(mine.get(0), "pic"));
+                return r;
+            }
+            case "GENERATE": {
+                // poster.query.generate: the template with the caller's defaults: today, name, avatar, card QR
+                JsonObject r = find(t, op, p);
+                if (r == null) throw new Refused("not-found", "海报不存在");
+                JsonObject g = r.deepCopy(), u = table("user").getOrDefault(uid, new JsonObject());
+                java.util.Calendar c = java.util.Calendar.getInstance();
+                g.addProperty("year", String.valueOf(c.get(java.util.Calendar.YEAR)));
+                g.addProperty("mouth", String.valueOf(c.get(java.util.Calendar.MONTH) + 1));
+                g.addProperty("day", String.valueOf(c.get(java.util.Calendar.DAY_OF_MONTH)));
+                g.addProperty("week", "星期日 星期一 星期二 星期三 星期四 星期五 星期六".split(" ")[c.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
+                g.addProperty("nickName", str(u, "nickName"));
+                g.addProperty("avatar", str(u, "avatar"));
+                String qr = "/code/card/" + uid + ".png";
+                files.put(qr, qrImage(qr));
+                g.addProperty("qrCode", url() + qr);
+                return g;
+            }
+            case "MYPOSTER": {
+                // query.poster: a made poster as the editor reads it (gen.poster sends the name as
+                // name and the QR as qrcode; PosterSettingBean reads nickName and qrCode)
+                JsonObject r = find(t, op, p);
+                if (r == null) throw new Refused("not-found", "海报不存在");
+                JsonObject g = r.deepCopy();
+                if (!g.has("nickName")) g.add("nickName", r.get("name"));
+                if (!g.has("qrCode")) g.add("qrCode", r.get("qrcode"));
+                return g;
             }
             case "CHOOSE": {
                 // choose.course: the caller's courses; type = the type of a running activity a course is in

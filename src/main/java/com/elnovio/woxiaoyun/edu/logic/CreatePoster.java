@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.net.framework.help.utils.DateUtil;
 import com.net.framework.help.utils.GsonUtil;
+import com.net.framework.help.utils.HttpUrlJoint;
 import com.net.framework.help.utils.SaveImageUitle;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -117,7 +118,8 @@ public class CreatePoster implements
 
 	@Override
 	public void onWXPay() {
-		
+		String url = "https://m.edu-app.example/pay/app/$".replace("$", activity.posterSettingBean.getOrderNumber());
+		JumpReality.jumpWeb(activity, HttpUrlJoint.getUrl(url, JumpReality.jumpMemberParams()));
 	}
 
 

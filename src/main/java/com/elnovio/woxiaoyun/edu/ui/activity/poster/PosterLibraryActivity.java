@@ -61,6 +61,7 @@ public class PosterLibraryActivity extends BaseActivity {
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
         steToolBarTitle("海报");
+        posterIndex();
         loadCloumnView();
         ll_title_search.setOnClickListener(new View.OnClickListener() {
             @Override
