@@ -27,10 +27,15 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
@@ -46,7 +51,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -318,6 +326,9 @@ public class Backend {
     final Random random = new Random();
     long nextId = 1000;
     HttpServer server;
+    /** What the app connects to: see front(). */
+    ServerSocket front;
+    final ExecutorService pool = Executors.newCachedThreadPool();
 
     // ------------------------------------------------------------------ start / stop
 
@@ -336,10 +347,14 @@ public class Backend {
             }
             b.ops.put(w[0].equals("-") ? "" : w[0], op);
         }
-        b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         b.server.createContext("/", b::handle);
-        b.server.setExecutor(Executors.newCachedThreadPool());
+        b.server.setExecutor(b.pool);
         b.server.start();
+        b.front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> b.front(b.server.getAddress().getPort()), "backend-front");
+        accept.setDaemon(true);
+        accept.start();
         System.out.println("[backend] listening on " + b.url());
         return b;
     }
@@ -349,11 +364,61 @@ public class Backend {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException e) {
+            // already closed
+        }
         server.stop(0);
+    }
+
+    /**
+     * The OSS SDK puts to an IP endpoint as "PUT //<object key>"; a key of one segment then reads as an
+     * authority with an empty path, which the JDK's server refuses before any handler. So the port is
+     * served by this front, which passes each request on to the server with such a target as "/<object key>".
+     */
+    void front(int inner) {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept(), server = new Socket("127.0.0.1", inner);
+                pool.execute(() -> pass(server, client, false));
+                pool.execute(() -> pass(client, server, true));
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    /** Copies one socket's input to the other; requests one by one (head, then its Content-Length body). */
+    static void pass(Socket from, Socket to, boolean requests) {
+        try (from; to) {
+            to.setTcpNoDelay(true); // a head and its body go in two writes
+            InputStream in = new BufferedInputStream(from.getInputStream());
+            OutputStream out = to.getOutputStream();
+            for (String head; requests && (head = head(in)) != null; out.flush()) {
+                out.write(head.replaceFirst("^(\\S+ )//", "$1/").getBytes(StandardCharsets.ISO_8859_1));
+                if (head.matches("(?is).*\r\ntransfer-encoding:\\s*chunked\r\n.*")) break;
+                Matcher length = Pattern.compile("(?i)\r\ncontent-length:\\s*(\\d+)").matcher(head);
+                out.write(in.readNBytes(length.find() ? Integer.parseInt(length.group(1)) : 0));
+            }
+            in.transferTo(out);
+        } catch (IOException e) {
+            // one side closed
+        }
+    }
+
+    /** A request's head (request line, headers and the blank line); null at the end of the stream. */
+    static String head(InputStream in) throws IOException {
+        StringBuilder s = new StringBuilder();
+        for (int c; (c = in.read()) != -1; ) {
+            s.append((char) c);
+            if (c == '\n' && s.length() >= 4 && s.substring(s.length() - 4).equals("\r\n\r\n")) return s.toString();
+        }
+        return null;
     }
 
     /** The SMS code last made for a mobile (also printed on the console). */
@@ -391,8 +456,6 @@ public class Backend {
             String method = ex.getRequestMethod();
             byte[] in = ex.getRequestBody().readAllBytes();
             if (method.equals("PUT")) {
-                // the OSS SDK puts to an IP endpoint as "//<object key>": the key's first part arrives as the authority
-                if (ex.getRequestURI().getRawAuthority() != null) path = "/" + ex.getRequestURI().getRawAuthority() + path;
                 synchronized (this) {
                     files.put(path, in);
                 }

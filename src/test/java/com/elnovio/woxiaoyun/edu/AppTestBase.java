@@ -46,9 +46,50 @@ public abstract class AppTestBase {
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        rx.plugins.RxJavaHooks.setOnScheduleAction(action -> {
+            busy.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    busy.decrementAndGet();
+                }
+            };
+        });
     }
 
-    /** Runs the main looper until the condition holds; the answers arrive on OkHttp's threads. */
+    /** Rx work (a request and the hand-over of its answer to the main looper) scheduled and not yet done. */
+    private static final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+
+    /**
+     * A test is one run of the app: the answers on their way land in it (not on the next test's looper), and
+     * what outlives a run in one JVM (statics, the event bus, the image loader) starts afresh, as in a new process.
+     */
+    @org.junit.After
+    public void endTheRun() throws Exception {
+        settle();
+        for (Class<?> type : new Class<?>[]{com.elnovio.woxiaoyun.edu.variable.GobalVariable.class,
+                com.net.framework.help.manager.JumpManager.class, com.net.framework.help.manager.ActivityStackManager.class,
+                com.net.framework.help.manager.SharedPreferencesHelp.class, com.elnovio.woxiaoyun.edu.request.UnifyApiRequest.class}) {
+            for (java.lang.reflect.Field f : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    f.set(null, java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(f.getType(), 1), 0));
+                }
+            }
+        }
+        java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().destroy();
+    }
+
+    /** Lets the requests on their way land (their answers handled on the main looper). */
+    protected static void settle() {
+        waitUntil("the answers on their way", () -> true);
+    }
+
+    /** Runs the main looper until the condition holds, then until the work on its way has landed too. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
@@ -58,6 +99,20 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        // then the work still on its way lands too (the backend may hold a save before its answer is back)
+        end = System.currentTimeMillis() + 15000;
+        while (busy.get() > 0 || com.net.framework.help.httprequest.OkHttp3Utils.getOkHttpClient().dispatcher().runningCallsCount() > 0
+                || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the work on its way after " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

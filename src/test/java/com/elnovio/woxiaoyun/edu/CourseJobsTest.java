@@ -45,6 +45,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -279,8 +281,7 @@ public class CourseJobsTest extends AppTestBase {
         assertEquals("line", course.get("type").getAsString());
         assertEquals("每周开课", course.get("classTime").getAsString());
         assertEquals("乐理,钢琴", course.get("series").getAsString());
-        assertEquals(backend.rows("address").get(0).get("id"), course.get("aid"));
-        assertEquals("西湖文化广场3楼", backend.rows("address").get(0).get("address").getAsString());
+        assertEquals("西湖文化广场3楼", record("address", course.get("aid").getAsLong()).get("address").getAsString());
         assertTrue(course.get("discount").getAsString().contains("159"));
         assertTrue(course.get("details").getAsString().contains("小班授课"));
     }
@@ -410,7 +411,8 @@ public class CourseJobsTest extends AppTestBase {
         save(edit);
         started(edit, CourseDetailWebActivity.class);
         assertEquals("书法提高班", record("course", a).get("title").getAsString());
-        assertEquals(1, backend.rows("course").stream().filter(r -> r.get("title").getAsString().startsWith("书法")).count());
+        assertEquals(1, backend.rows("course").stream().filter(r -> r.get("title").getAsString().startsWith("书法")
+                && r.has("uid") && r.get("uid").getAsLong() == GobalVariable.loginData.getId()).count());
 
         tap(row(mine, 0).findViewById(R.id.ll_click));
         assertTrue(started(mine, CourseDetailWebActivity.class).getStringExtra("urlKey").contains("id=" + a));
@@ -586,5 +588,31 @@ public class CourseJobsTest extends AppTestBase {
         started(voice, CourseSpreadActivity.class);
         assertEquals(media.get("id"), record("course", id).get("mediaId"));
         assertEquals("voice", record("course", id).get("type").getAsString());
+    }
+
+    /** J32: a voice picked on the device goes up to the OSS store, is saved among my voices and becomes the course's. */
+    @Test
+    public void j32UploadAPickedVoice() throws Exception {
+        logInAs("13800000132");
+        long first = backend.put("media", "{\"uid\":" + GobalVariable.loginData.getId() + ",\"fileType\":\"voice\",\"name\":\"第一课.amr\"}");
+        long id = course("{\"type\":\"voice\",\"title\":\"口语练习\",\"money\":\"0\",\"mediaId\":" + first + "}");
+        VoiceCourseActivity voice = editFirst(VoiceCourseActivity.class);
+        tap(voice, R.id.ll_change_voice);
+        VoiceRecordActivity record = open(voice, VoiceRecordActivity.class);
+        byte[] amr = "#!AMR\n0123456789".getBytes("UTF-8");
+        File clip = deviceFile("lesson3.amr", amr);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        tap(record, R.id.tv_upload);
+        shadowOf(record).receiveResult(shadowOf(record).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(clip)));
+        waitUntil("the upload", record::isFinishing);
+        back(record, voice);
+        assertEquals("lesson3.amr", text(voice, R.id.tv_name));
+        assertTrue(Arrays.equals(amr, new java.net.URL(backend.url() + "/android_audio_lesson3.amr").openStream().readAllBytes()));
+        JsonObject media = lastRecord("media");
+        assertEquals(12, media.get("duration").getAsInt());
+        save(voice);
+        started(voice, CourseSpreadActivity.class);
+        assertEquals(media.get("id"), record("course", id).get("mediaId"));
     }
 }

@@ -223,6 +223,7 @@ public class HomeJobsTest extends AppTestBase {
         // posters
         ((ViewPager) search.findViewById(R.id.vPager)).setCurrentItem(2);
         SearchFragment posters = page(search, "poster");
+        settle(); // the page first searches the keyword it was handed
         search.etSearch.setText("夏令营海报");
         search.findViewById(R.id.tv_search).performClick();
         BaseQuickAdapter<?, ?> found = (BaseQuickAdapter<?, ?>) posters.recyclerView.getAdapter();

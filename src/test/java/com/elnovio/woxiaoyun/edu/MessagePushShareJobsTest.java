@@ -209,7 +209,7 @@ public class MessagePushShareJobsTest extends AppTestBase {
     @Test
     public void payingStaysUnpaid() throws Exception {
         logIn("13900062001");
-        long template = backend.put("template", "{\"name\":\"春季拼团\",\"money\":9.9,\"type\":1,\"vipMoney\":{\"VIP_YEAR\":{\"amount\":199}}}");
+        long template = backend.put("template", "{\"name\":\"春季拼团\",\"money\":{\"amount\":9.9},\"type\":1,\"vipMoney\":{\"VIP_YEAR\":{\"amount\":199}}}");
         Intent intent = new Intent().putExtra("urlKey", "https://m.app.example/activity/introduce/" + template)
                 .putExtra("ProgrammeEntity", new com.elnovio.woxiaoyun.edu.bean.ProgrammeEntity());
         WebCustomActivity web = start(WebCustomActivity.class, intent);

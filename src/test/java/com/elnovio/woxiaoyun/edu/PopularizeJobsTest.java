@@ -164,7 +164,7 @@ public class PopularizeJobsTest extends AppTestBase {
         click(popularize, R.id.tv_pay);
         String pay = next(WebCustomActivity.class).getStringExtra("urlKey");
         assertTrue(pay, pay.startsWith("https://m.edu-platform.example/pay/app/NO"));
-        JsonObject order = backend.rows("order").stream().filter(o -> pay.contains(o.get("orderNumber").getAsString())).findFirst().get();
+        JsonObject order = backend.rows("order").stream().filter(o -> o.has("orderNumber") && pay.contains(o.get("orderNumber").getAsString())).findFirst().get();
         assertEquals("spread 7 10000", order.get("goods").getAsString() + " " + order.get("goodsId") + " " + order.get("money"));
     }
 

@@ -23,9 +23,10 @@ public class UploadVoiceRequest implements OssPutObjectRequest.UploadAudioListen
 
     private UploadVoiceCallbackListener uploadVoiceCallbackListener;
     /**
-     * The endpoint is fixed, while the bucket name comes from each STS response.
+     * The endpoint follows the setting "edu.server" (as api/HttpBase), else the OSS region host; the
+     * bucket name comes from each STS response.
      */
-    private final static String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
+    private final static String endpoint = System.getProperty("edu.server", "https://oss-cn-hangzhou.aliyuncs.com");
     private  ClientConfiguration conf;
     private  Activity context;
     private String audioFilePath;
@@ -47,6 +48,7 @@ public class UploadVoiceRequest implements OssPutObjectRequest.UploadAudioListen
             conf.setSocketTimeout(15 * 1000); // socket超时15秒
             conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
             conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
+            conf.setIpWithHeader(android.net.Uri.parse(endpoint).getHost()); // an IP endpoint is addressed path-style, with this Host
         }
         return conf;
     }

@@ -145,7 +145,7 @@ public class EditArticleActivity extends CompatHomeKeyActivity implements VipAut
     private ArticleDraftDetailEntity artDraftDetail;
     private boolean isVideo;
     private ClientConfiguration conf;
-    private static final String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
+    private static final String endpoint = System.getProperty("edu.server", "https://oss-cn-hangzhou.aliyuncs.com");
     /**
      * Voice playback ticker. Each message copies the player position into the labels and seek bar
      * of the tapped row. It re-queues itself every 50 ms while playing and resets the row once
@@ -1028,6 +1028,7 @@ public class EditArticleActivity extends CompatHomeKeyActivity implements VipAut
             conf.setSocketTimeout(15 * 1000); // socket超时15秒。
             conf.setMaxConcurrentRequest(5); // 最大并发请求数5个。
             conf.setMaxErrorRetry(2); // 失败后最大重试次数2次。
+            conf.setIpWithHeader(android.net.Uri.parse(endpoint).getHost()); // an IP endpoint is addressed path-style, with this Host
         }
         return conf;
     }

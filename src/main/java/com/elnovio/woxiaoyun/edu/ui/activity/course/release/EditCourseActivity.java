@@ -185,7 +185,7 @@ public class EditCourseActivity extends CompatHomeKeyActivity implements VipAuth
             }
         }
     };
-    private static final String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    private static final String endpoint = System.getProperty("edu.server", "http://oss-cn-hangzhou.aliyuncs.com");
     private int fileType;
     private ClientConfiguration conf;
     private String fileVideoHead = "android_video_";
@@ -954,6 +954,7 @@ public class EditCourseActivity extends CompatHomeKeyActivity implements VipAuth
             conf.setSocketTimeout(15 * 1000);
             conf.setMaxConcurrentRequest(5);
             conf.setMaxErrorRetry(2);
+            conf.setIpWithHeader(android.net.Uri.parse(endpoint).getHost()); // an IP endpoint is addressed path-style, with this Host
         }
         return conf;
     }

@@ -84,7 +84,7 @@ public class EditCourseIntroduceActivity extends CompatHomeKeyActivity implement
         , ProgressListener, UploadFileRequest.UploadFileListener, EditAddModulePop.EditAddModuleCallback {
 
     //endpoint区域节点
-    private static final String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    private static final String endpoint = System.getProperty("edu.server", "http://oss-cn-hangzhou.aliyuncs.com");
 
     //编辑图片队列
     private List<ImageItem> mImageList;
@@ -868,6 +868,7 @@ public class EditCourseIntroduceActivity extends CompatHomeKeyActivity implement
             conf.setSocketTimeout(15 * 1000);
             conf.setMaxConcurrentRequest(5);
             conf.setMaxErrorRetry(2);
+            conf.setIpWithHeader(android.net.Uri.parse(endpoint).getHost()); // an IP endpoint is addressed path-style, with this Host
         }
         return conf;
     }
