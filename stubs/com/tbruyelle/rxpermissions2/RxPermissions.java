@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 import io.reactivex.Observable;
@@ -58,24 +57,14 @@ public class RxPermissions {
     }
 
     private void ask(String[] permissions, ObservableEmitter<Boolean> emitter) {
-        if (activity instanceof FragmentActivity) {
-            android.support.v4.app.FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
-            RxPermissionsFragment fragment = (RxPermissionsFragment) manager.findFragmentByTag(TAG);
-            if (fragment == null) {
-                fragment = new RxPermissionsFragment();
-                manager.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
-            }
-            fragment.ask(permissions, emitter);
-        } else {
-            android.app.FragmentManager manager = activity.getFragmentManager();
-            RxPermissionsFrameworkFragment fragment = (RxPermissionsFrameworkFragment) manager.findFragmentByTag(TAG);
-            if (fragment == null) {
-                fragment = new RxPermissionsFrameworkFragment();
-                manager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
-                manager.executePendingTransactions();
-            }
-            fragment.ask(permissions, emitter);
+        android.app.FragmentManager manager = activity.getFragmentManager();
+        RxPermissionsFragment fragment = (RxPermissionsFragment) manager.findFragmentByTag(TAG);
+        if (fragment == null) {
+            fragment = new RxPermissionsFragment();
+            manager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+            manager.executePendingTransactions();
         }
+        fragment.ask(permissions, emitter);
     }
 
     static boolean allGranted(int[] grantResults) {

@@ -1,11 +1,12 @@
-// Stand-in for RxPermissions 2's headless support Fragment: it makes the system permission request
-// and hands the answer to the waiting emitter.
+// Stand-in for RxPermissions 2's headless fragment (framework android.app.Fragment, so any Activity can
+// hold it): it makes the system permission request and hands the answer to the waiting emitter.
 package com.tbruyelle.rxpermissions2;
 
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
 
 import io.reactivex.ObservableEmitter;
 
+@SuppressWarnings("deprecation")
 public class RxPermissionsFragment extends Fragment {
 
     private ObservableEmitter<Boolean> pending;
