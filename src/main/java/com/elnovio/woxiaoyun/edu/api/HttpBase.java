@@ -27,8 +27,8 @@ public class HttpBase {
     private static Retrofit mPushEncryptRetrofit;
     private static OkHttpClient mOkHttpClient;
 
-    /** The setting "edu.server" (e.g. http://127.0.0.1:PORT), when set, replaces every host below. */
-    private static String host(String url) { return System.getProperty("edu.server", url); }
+    /** The setting "edu.server" (e.g. http://127.0.0.1:PORT), when set, replaces every host below and the upload endpoints. */
+    public static String host(String url) { return System.getProperty("edu.server", url); }
 
     protected static Retrofit getUnifyRetrofit() {
         if (mUnifyRetrofit == null) {

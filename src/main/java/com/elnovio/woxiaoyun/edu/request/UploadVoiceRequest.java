@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.net.framework.help.utils.GsonUtil;
 import com.net.framework.help.utils.LogUtils;
+import com.elnovio.woxiaoyun.edu.api.HttpBase;
 import com.elnovio.woxiaoyun.edu.api.unify.UnifyApiObserver;
 import com.elnovio.woxiaoyun.edu.bean.SecurityTokenEntity;
 import com.elnovio.woxiaoyun.edu.ui.pop.UploadImageProgressPop;
@@ -26,7 +27,7 @@ public class UploadVoiceRequest implements OssPutObjectRequest.UploadAudioListen
      * The endpoint follows the setting "edu.server" (as api/HttpBase), else the OSS region host; the
      * bucket name comes from each STS response.
      */
-    private final static String endpoint = System.getProperty("edu.server", "https://oss-cn-hangzhou.aliyuncs.com");
+    private final static String endpoint = HttpBase.host("https://oss-cn-hangzhou.aliyuncs.com");
     private  ClientConfiguration conf;
     private  Activity context;
     private String audioFilePath;

@@ -50,6 +50,7 @@ import com.net.framework.help.utils.StringUtil;
 import com.net.framework.help.utils.SystemFilePath;
 import com.net.framework.help.utils.UIUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.elnovio.woxiaoyun.edu.api.HttpBase;
 import com.elnovio.woxiaoyun.edu.R;
 import com.elnovio.woxiaoyun.edu.api.unify.UnifyApiObserver;
 import com.elnovio.woxiaoyun.edu.application.MyApplication;
@@ -145,7 +146,7 @@ public class EditArticleActivity extends CompatHomeKeyActivity implements VipAut
     private ArticleDraftDetailEntity artDraftDetail;
     private boolean isVideo;
     private ClientConfiguration conf;
-    private static final String endpoint = System.getProperty("edu.server", "https://oss-cn-hangzhou.aliyuncs.com");
+    private static final String endpoint = HttpBase.host("https://oss-cn-hangzhou.aliyuncs.com");
     /**
      * Voice playback ticker. Each message copies the player position into the labels and seek bar
      * of the tapped row. It re-queues itself every 50 ms while playing and resets the row once

@@ -47,6 +47,7 @@ import com.net.framework.help.utils.MediaPlayerUtil;
 import com.net.framework.help.utils.StringUtil;
 import com.net.framework.help.utils.SystemFilePath;
 import com.net.framework.help.utils.UIUtils;
+import com.elnovio.woxiaoyun.edu.api.HttpBase;
 import com.elnovio.woxiaoyun.edu.R;
 import com.elnovio.woxiaoyun.edu.api.unify.UnifyApiObserver;
 import com.elnovio.woxiaoyun.edu.bean.EDIT_MODULE;
@@ -185,7 +186,7 @@ public class EditCourseActivity extends CompatHomeKeyActivity implements VipAuth
             }
         }
     };
-    private static final String endpoint = System.getProperty("edu.server", "http://oss-cn-hangzhou.aliyuncs.com");
+    private static final String endpoint = HttpBase.host("http://oss-cn-hangzhou.aliyuncs.com");
     private int fileType;
     private ClientConfiguration conf;
     private String fileVideoHead = "android_video_";

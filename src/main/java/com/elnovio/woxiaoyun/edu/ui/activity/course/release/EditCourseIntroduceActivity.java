@@ -47,6 +47,7 @@ import com.net.framework.help.utils.MediaPlayerUtil;
 import com.net.framework.help.utils.StringUtil;
 import com.net.framework.help.utils.SystemFilePath;
 import com.net.framework.help.utils.UIUtils;
+import com.elnovio.woxiaoyun.edu.api.HttpBase;
 import com.elnovio.woxiaoyun.edu.R;
 import com.elnovio.woxiaoyun.edu.api.unify.UnifyApiObserver;
 import com.elnovio.woxiaoyun.edu.bean.EDIT_MODULE;
@@ -84,7 +85,7 @@ public class EditCourseIntroduceActivity extends CompatHomeKeyActivity implement
         , ProgressListener, UploadFileRequest.UploadFileListener, EditAddModulePop.EditAddModuleCallback {
 
     //endpoint区域节点
-    private static final String endpoint = System.getProperty("edu.server", "http://oss-cn-hangzhou.aliyuncs.com");
+    private static final String endpoint = HttpBase.host("http://oss-cn-hangzhou.aliyuncs.com");
 
     //编辑图片队列
     private List<ImageItem> mImageList;
