@@ -69,7 +69,8 @@ public class Backend {
     /**
      * THE table: "name OP table [args]". name = unify method or legacy path ("-" = the blank method "").
      * args: key=param[:field] (lookup key, default id), json=field (GET: JSON text field answered as JSON), filter=param[:field][~] (~ = contains),
-     * set=field:value, list=field (ONESAVE: names added to a JSON list), field=name (KEYS), tables=a,b (GROUP), copy=a:b,.. (SAVE: field a also stored as b), order=asc (LIST oldest first).
+     * set=field:value, list=field (ONESAVE: names added to a JSON list), field=name (KEYS), tables=a,b (GROUP), copy=a:b,.. (SAVE: field a also stored as b), order=asc (LIST oldest first), order=sort (LIST in the order SORT last set),
+     * one=title (SHARE: one record for everyone).
      * OPs: SAVE (store params, answer record), SAVEID (answer the bare id), SAVEALL (JSON array param),
      * GET (by key), ONE (the caller's single record), ONESAVE (merge into it), DELONE, LIST (caller's records,
      * paged), ALL (everyone's, paged), PAGE (LIST wrapped as {data,paginator}), DEL (by key), SET (fixed
@@ -79,6 +80,9 @@ public class Backend {
      * VIP, DOTS, LOGOFF, UPLOAD, STS, VOD, VODPLAY, BINDS (which platforms the caller bound),
      * WOXIAO (the caller's micro-school ID with its tags and industries; industryName = drop that one).
      * INSTITUTION (the caller's organisation with their real-name state), ORDERS (PAGE of orders, amounts as objects).
+     * OPEN (open.school: ONESAVE, a new site with a free template and a year), SORT (records in the order of the ids sent),
+     * ARTICLES (LIST with type as a number), SETTLE (earnings and totals of a date range), MESSAGES (conversations and
+     * unread counts by kind), MEMBERID (the id of the account of a mobile).
      * SEARCH (everyone's courses as course cards: type 0 line / 1 video / 2 voice, money in fen, moneyStr, the address of aid).
      */
     static final String TABLE = """
@@ -118,15 +122,15 @@ public class Backend {
             poster.save SHARE mypost
             query.poster MYPOSTER mypost
             school.query ONE school
-            open.school ONESAVE school list=tag
+            open.school OPEN school list=tag
             school.update ONESAVE school list=tag
             school.extend.update ONESAVE school
             school.code CODE school
             school.program.code CODE school
             get.school.template ALL schooltemplate
             school.template.buy PAY schooltemplate key=template
-            school.image.query LIST schoolimage filter=sid
-            school.image.sort LIST schoolimage
+            school.image.query LIST schoolimage filter=sid order=sort
+            school.image.sort SORT schoolimage
             school.image.save SAVE schoolimage
             school.image.delete DEL schoolimage
             school.course.sort LIST course
@@ -155,7 +159,7 @@ public class Backend {
             vip.buy PAY viplevel key=vipLevel:id
             create.vip PAY viplevel
             user.Feedback.save SAVE feedback
-            about.share SHARE about
+            about.share SHARE about one=我校云
             file.upload UPLOAD file
             file.upload.save SAVE media copy=fileSrc:mediaUrl,fileName:name,coverUrl:pic
             get.sts.security.token STS file
@@ -167,7 +171,7 @@ public class Backend {
             draft.query GET draft json=detail
             draft.deleted DEL draft
             article.save SAVE article
-            user.my.article LIST article
+            user.my.article ARTICLES article
             article.revoke DEL article
             article.delete DEL article
             get.article.share SHARE article
@@ -231,7 +235,7 @@ public class Backend {
             vote.extend.query LIST voteitem filter=id:vid order=asc
             vote.extend.delete DEL voteitem
             get.background.color KEYS color field=color
-            user.settle GROUP - tables=total,detail
+            user.settle SETTLE detail
             order.status ORDERS order filter=payState
             order.del DEL order key=strOrderId
             user.my.authentication ONE realauth
@@ -241,7 +245,7 @@ public class Backend {
             institution.authentication.save ONESAVE institution
             send.mail.agreement SAVE mail
             save.share SAVE share
-            message.index GROUP - tables=message
+            message.index MESSAGES message
             query.comment.page LIST comment
             comment.reply NODE comment field=node
             comment.hide SAVE comment
@@ -253,7 +257,7 @@ public class Backend {
             - UNPAID order
             /loginApi/login.api LOGIN user mode=pwd
             /loginApi/sendCode.api SMS user
-            /loginApi/perfectLogin.api MESAVE user
+            /loginApi/perfectLogin.api MEMBERID user
             /loginApi/changePassword.api PASSWD user
             /dmemberApi/update.api MESAVE user
             /checkMemberInfoApi/mobileCheck.api COUNT user filter=mobile
@@ -770,6 +774,8 @@ public class Backend {
                 List<JsonObject> rows = select(t, op, p, op.op.equals("ALL") ? -1 : uid);
                 // order=asc: in the order saved (e.g. a vote's options), not newest first
                 if ("asc".equals(op.args.get("order"))) Collections.reverse(rows);
+                // order=sort: in the order last sorted (SORT), the ones added since first
+                if ("sort".equals(op.args.get("order"))) rows.sort(java.util.Comparator.comparingInt(r -> num(r, "sort", -1)));
                 int page = Math.max(1, num(p, "page", 1)), size = num(p, "size", num(p, "pageSize", PAGE_SIZE));
                 JsonArray arr = new JsonArray();
                 for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) arr.add(rows.get(i));
@@ -855,6 +861,12 @@ public class Backend {
             }
             case "SHARE": {
                 JsonObject r = find(t, op, p);
+                // one=title: one record for everyone, the back office's newest, else one made once under that title
+                if (r == null && op.args.containsKey("one")) {
+                    List<JsonObject> rows = select(t, op, new JsonObject(), -1);
+                    r = rows.isEmpty() ? save(t, JsonParser.parseString("{\"title\":\"" + op.args.get("one")
+                            + "\",\"describe\":\"老师和学校的招生宣传助手：文章、课程、活动、海报与投票\"}").getAsJsonObject(), 0) : rows.get(0);
+                }
                 if (r == null) r = save(t, p, uid);
                 String link = url() + "/" + t + "/" + r.get("id").getAsString();
                 JsonObject s = new JsonObject();
@@ -891,7 +903,9 @@ public class Backend {
                 JsonObject o = new JsonObject();
                 o.addProperty("orderNumber", "NO" + System.currentTimeMillis() + (nextId + 1));
                 o.addProperty("goods", t);
-                o.add("goodsId", p.has("id") ? p.get("id") : p.has("lid") ? p.get("lid") : p.get("contentId"));
+                // what was bought: the entry's key (e.g. the template of school.template.buy), else its id
+                String key = op.args.getOrDefault("key", "id").split(":")[0];
+                o.add("goodsId", p.has(key) ? p.get(key) : p.has("lid") ? p.get("lid") : p.get("contentId"));
                 JsonObject r = find(t, op, p);
                 JsonElement money = r != null && r.has("money") ? r.get("money") : p.has("money") ? p.get("money") : new JsonPrimitive(0);
                 // a template's price is a PriceMoney {"amount":...}
@@ -1025,6 +1039,107 @@ public class Backend {
                     arr.add(c);
                 }
                 return arr;
+            }
+            case "OPEN": {
+                // open.school: saved as ONESAVE saves it; a new site gets a free template of those that
+                // get.school.template lists (else "default") and an expiry a year from its opening
+                boolean opening = one(t, uid) == null;
+                Op save = new Op();
+                save.op = "ONESAVE";
+                save.table = t;
+                save.args = op.args;
+                JsonObject r = run(save, p, session, parts).getAsJsonObject();
+                if (opening) {
+                    r.addProperty("template", "default");
+                    for (JsonObject s : select("schooltemplate", op, new JsonObject(), -1)) {
+                        if (num(s, "money", 0) == 0) r.add("template", s.get("template"));
+                    }
+                    java.util.Calendar c = java.util.Calendar.getInstance();
+                    c.add(java.util.Calendar.YEAR, 1);
+                    r.addProperty("expireTime", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()));
+                }
+                return r;
+            }
+            case "SORT": {
+                // school.image.sort: the ids sent (sort=7,3,9) in their new order
+                String[] ids = str(p, "sort").split(",");
+                JsonArray arr = new JsonArray();
+                for (int i = 0; i < ids.length; i++) {
+                    JsonObject r = by(t, "id", ids[i].trim());
+                    if (r == null || r.get("uid").getAsLong() != uid) continue;
+                    r.addProperty("sort", i);
+                    arr.add(r);
+                }
+                return arr;
+            }
+            case "ARTICLES": {
+                // user.my.article: the caller's articles (paged as LIST) with type as the list reads it,
+                // 1 original, 2 reprint, from the flag Y/N that article.save was sent as type
+                Op list = new Op();
+                list.op = "LIST";
+                list.table = t;
+                JsonArray arr = new JsonArray();
+                for (JsonElement e : run(list, p, session, parts).getAsJsonArray()) {
+                    JsonObject a = e.getAsJsonObject().deepCopy();
+                    if (a.has("type") && !a.get("type").getAsJsonPrimitive().isNumber()) a.addProperty("type", "Y".equals(str(a, "type")) ? 1 : 2);
+                    arr.add(a);
+                }
+                return arr;
+            }
+            case "SETTLE": {
+                // user.settle: the caller's earnings dated from startDate to endDate (both in, when sent), a page
+                // of them, and their totals, settled (Y) and not (N)
+                List<JsonObject> rows = new ArrayList<>();
+                java.math.BigDecimal settled = java.math.BigDecimal.ZERO, open = java.math.BigDecimal.ZERO;
+                for (JsonObject r : select(t, op, new JsonObject(), uid)) {
+                    String day = str(r, "strDate");
+                    if (day.compareTo(str(p, "startDate")) < 0 || !str(p, "endDate").isEmpty() && day.compareTo(str(p, "endDate")) > 0) continue;
+                    rows.add(r);
+                    java.math.BigDecimal price = new java.math.BigDecimal(str(r, "price").isEmpty() ? "0" : str(r, "price"));
+                    if ("Y".equals(str(r, "settle"))) settled = settled.add(price);
+                    else open = open.add(price);
+                }
+                int page = Math.max(1, num(p, "page", 1));
+                JsonArray detail = new JsonArray(), total = new JsonArray();
+                for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) detail.add(rows.get(i));
+                for (String flag : new String[]{"Y", "N"}) {
+                    JsonObject sum = new JsonObject();
+                    sum.addProperty("settle", flag);
+                    sum.addProperty("price", flag.equals("Y") ? settled : open);
+                    total.add(sum);
+                }
+                JsonObject r = new JsonObject();
+                r.add("total", total);
+                r.add("detail", detail);
+                return r;
+            }
+            case "MESSAGES": {
+                // message.index: the caller's conversations (messages of no kind) and the unread messages of
+                // each kind, named as the message pages are opened (txt: notices)
+                List<String> kinds = List.of("txt", "take", "comment", "profit", "reprint", "praise");
+                int[] unread = new int[kinds.size()];
+                JsonObject r = new JsonObject();
+                JsonArray talks = new JsonArray();
+                for (JsonObject m : select(t, op, new JsonObject(), uid)) {
+                    int k = kinds.indexOf(str(m, "type"));
+                    if (k < 0) talks.add(m);
+                    else if (!"1".equals(str(m, "read"))) unread[k]++;
+                }
+                String[] fields = {"notice", "take", "comment", "profit", "reprint", "praise"};
+                for (int i = 0; i < fields.length; i++) r.addProperty(fields[i], unread[i]);
+                r.add("message", talks);
+                return r;
+            }
+            case "MEMBERID": {
+                // perfectLogin: the member id of the account that holds the mobile sent (a new account where none)
+                JsonObject u = userBy("mobile", str(p, "mobile"));
+                if (u == null) {
+                    u = user(0);
+                    u.addProperty("mobile", str(p, "mobile"));
+                }
+                JsonObject r = new JsonObject();
+                r.add("memberId", u.get("id"));
+                return r;
             }
             case "PRICE": {
                 // what taking a record costs (its money, 0 = free) and the caller's balance

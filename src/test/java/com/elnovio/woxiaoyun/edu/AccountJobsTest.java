@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.elnovio.woxiaoyun.edu.bean.AccountBean;
+import com.elnovio.woxiaoyun.edu.share.SharePerform;
 import com.elnovio.woxiaoyun.edu.ui.activity.ChooseInterestActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.FeedbackActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.MainActivity;
@@ -24,6 +25,7 @@ import com.elnovio.woxiaoyun.edu.ui.activity.user.BindMobileActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.user.BundinTripartiteAccountActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.user.LoginActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.user.PerfectInfoActivity;
+import com.elnovio.woxiaoyun.edu.ui.activity.user.UnbindMobileActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.user.UnilineEditAlterActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.user.UserInfoActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.user.WoxiaoCodeSettingActivity;
@@ -232,6 +234,17 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(id, user("13801001102").get("id").getAsLong());
     }
 
+    @Test
+    public void unbindTheMobileThenTheCodeScreenGoesOnToMain() {
+        logIn("13801001103");
+        Activity unbind = start(UnbindMobileActivity.class, new Intent().putExtra("PHONE_KEY", "13801001103"));
+        click(unbind, R.id.tv_ok);
+        Activity code = follow(unbind);
+        click(code, R.id.tv_bind);
+        waitUntil("the member query", () -> shadowOf(code).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), next(code));
+    }
+
     // ------------------------------------------------------------------ J14 switch account, J15 log out
 
     @Test
@@ -393,6 +406,14 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(shadowOf(about).getNextStartedActivity().getStringExtra("urlKey").endsWith("/user/agreement.htm"));
         click(about, R.id.rl_share_wx);
         waitUntil("the share pop", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SharePop);
+        click(about, R.id.rl_share_wx);
+        settle();
+        // the app's share, from the one record that describes the app
+        java.lang.reflect.Field perform = about.getClass().getDeclaredField("sharePerform"), title = SharePerform.class.getDeclaredField("title");
+        perform.setAccessible(true);
+        title.setAccessible(true);
+        assertEquals("我校云", title.get(perform.get(about)));
+        assertEquals(1, backend.rows("about").size());
 
         Activity settings = start(AppSettingActivity.class, null);
         File cached = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "cached");

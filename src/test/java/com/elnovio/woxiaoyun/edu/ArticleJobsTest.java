@@ -195,6 +195,14 @@ public class ArticleJobsTest extends AppTestBase {
         assertEquals("N", article.get("copyright").getAsString());
         assertEquals(0, article.get("money").getAsInt());
         assertEquals("语文", lastRecord("tag").get("name").getAsString());
+
+        // "view article": the published article is listed, with the original badge
+        release.findViewById(R.id.tv_ck_art).performClick();
+        MyArticleListActivity mine = (MyArticleListActivity) go(release);
+        RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        waitUntil("my articles", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        assertTrue(texts(row(rows, 0)).contains("秋游记（上）"));
+        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.iv_my_article_list_type).getVisibility());
     }
 
     /** J23: my articles: open one, revoke one, delete the other; the empty view offers "write". */

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.elnovio.woxiaoyun.edu.push.flymepush.FlymePushReceiver;
 import com.elnovio.woxiaoyun.edu.push.hwpush.HWPushClient;
@@ -61,6 +62,8 @@ public class MessagePushShareJobsTest extends AppTestBase {
         logIn("13900058001");
         backend.put("message", "{\"uid\":" + me() + ",\"acceptAlias\":\"UID:71\",\"nickName\":\"张老师\",\"content\":\"报名了吗\",\"total\":2}");
         backend.put("message", "{\"uid\":" + me() + ",\"acceptAlias\":\"UID:72\",\"nickName\":\"李校长\",\"content\":\"收到\",\"total\":0,\"read\":1}");
+        for (String kind : new String[]{"txt", "comment", "comment"}) backend.put("message", "{\"uid\":" + me() + ",\"type\":\"" + kind + "\"}");
+        backend.put("message", "{\"uid\":" + me() + ",\"type\":\"praise\",\"read\":1}");
         MainActivity main = start(MainActivity.class, null);
         waitUntil("the badge", () -> main.findViewById(R.id.t_msgView).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.fl_msg).performClick();
@@ -73,6 +76,10 @@ public class MessagePushShareJobsTest extends AppTestBase {
         String chat = started(main);
         assertTrue(chat, chat.startsWith(".ui.activity.WebCustomActivity https://m.app.example/message/im.htm?") && chat.contains("alias=UID%3A71"));
         GridView head = (GridView) row(list, 0).findViewById(R.id.gv);
+        // the unread messages of each kind: a notice and two comments (the praise is read)
+        assertEquals("1", ((TextView) head.getAdapter().getView(0, null, head).findViewById(R.id.msgView)).getText().toString());
+        assertEquals("2", ((TextView) head.getAdapter().getView(2, null, head).findViewById(R.id.msgView)).getText().toString());
+        assertEquals(View.GONE, head.getAdapter().getView(5, null, head).findViewById(R.id.msgView).getVisibility());
         head.performItemClick(head, 0, 0);
         String sys = started(main);
         assertTrue(sys, sys.startsWith(".ui.activity.WebMessageActivity https://m.app.example/message/sys.htm?") && sys.contains("type=txt"));

@@ -226,17 +226,18 @@ public class MyPageJobsTest extends AppTestBase {
         waitUntil("still unpaid", () -> "马上开通".equals(text(vip, R.id.tv_vip_pay)));
     }
 
-    /** J55: my earnings: the settled total and the records; start/end dates checked against each other. */
+    /** J55: my earnings of the dates chosen (the last month at first) and their settled total; start/end checked against each other. */
     @Test
     public void j55MyEarnings() {
         logInAs("13800000155");
-        backend.put("total", "{\"uid\":" + me() + ",\"settle\":\"Y\",\"price\":128.5}");
-        backend.put("detail", "{\"uid\":" + me() + ",\"name\":\"课程报名\",\"price\":100,\"settle\":\"Y\",\"strDate\":\"2019-01-02\",\"strTime\":\"10:00\",\"type\":\"COURSE\"}");
-        backend.put("detail", "{\"uid\":" + me() + ",\"name\":\"拼团\",\"price\":28.5,\"settle\":\"N\",\"strDate\":\"2019-01-03\",\"strTime\":\"11:00\",\"type\":\"COLLAGE\"}");
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        String today = day.format(new java.util.Date()), earlier = day.format(new java.util.Date(System.currentTimeMillis() - 60L * 24 * 3600 * 1000));
+        backend.put("detail", "{\"uid\":" + me() + ",\"name\":\"课程报名\",\"price\":100,\"settle\":\"Y\",\"strDate\":\"" + today + "\",\"strTime\":\"10:00\",\"type\":\"COURSE\"}");
+        backend.put("detail", "{\"uid\":" + me() + ",\"name\":\"拼团\",\"price\":28.5,\"settle\":\"Y\",\"strDate\":\"" + earlier + "\",\"strTime\":\"11:00\",\"type\":\"COLLAGE\"}");
         MyProfitActivity profit = start(MyProfitActivity.class, null);
-        waitUntil("the earnings", () -> data(profit).size() == 2);
-        assertEquals("￥128.5", text(profit, R.id.tv_profit_total));
-        assertTrue(texts(row(profit, 1)).contains("课程报名"));
+        waitUntil("the earnings of the last month", () -> data(profit).size() == 1);
+        assertEquals("￥100", text(profit, R.id.tv_profit_total));
+        assertTrue(texts(row(profit, 0)).contains("课程报名"));
 
         tap(profit.findViewById(R.id.tv_order_start_time));
         pickYear(1);
@@ -244,8 +245,11 @@ public class MyPageJobsTest extends AppTestBase {
         tap(profit.findViewById(R.id.tv_order_end_time));
         pickYear(-1);
         assertEquals("结束时间应大于开始时间哦~", toast());
+        tap(profit.findViewById(R.id.tv_order_start_time));
+        pickYear(-1);
         tap(profit.findViewById(R.id.tv_profit_search));
-        waitUntil("the search", () -> data(profit).size() == 2);
+        waitUntil("the earnings of the year", () -> data(profit).size() == 2);
+        assertEquals("￥128.5", text(profit, R.id.tv_profit_total));
     }
 
     /** J56: my orders by state; delete one. */

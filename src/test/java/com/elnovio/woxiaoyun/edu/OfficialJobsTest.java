@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elnovio.woxiaoyun.edu.bean.OfficialBannerEntity;
 import com.elnovio.woxiaoyun.edu.bean.SchoolEntity;
 import com.elnovio.woxiaoyun.edu.bean.TutionSiteBean;
 import com.elnovio.woxiaoyun.edu.ui.activity.MainActivity;
@@ -167,10 +168,21 @@ public class OfficialJobsTest extends AppTestBase {
         click(style, R.id.tv_select_style); // the newest style, priced: the order stays unpaid, the pay page opens
         String pay = next(WebCustomActivity.class).getStringExtra("urlKey");
         assertTrue(pay, pay.startsWith("https://m.campus.example/pay/app/NO"));
+        JsonObject order = backend.rows("order").get(backend.rows("order").size() - 1);
+        assertEquals("classic unpaid", order.get("goodsId").getAsString() + " " + order.get("payState").getAsString());
         pager.setCurrentItem(1);
         click(style, R.id.tv_select_style);
         Intent edit = next(OfficialWebActivity.class);
         assertTrue(edit.getStringExtra("urlKey").startsWith("https://m.campus.example/school/template/edit/simple?id=" + school.get("id").getAsString()));
+
+        // the new site has the free style and a year: its visible edit opens the editor of that style
+        MyOfficialActivity mine = start(MyOfficialActivity.class, null);
+        java.util.Calendar year = java.util.Calendar.getInstance();
+        year.add(java.util.Calendar.YEAR, 1);
+        String expiry = "到期时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(year.getTime());
+        waitUntil("the site", () -> texts(mine.getWindow().getDecorView()).contains(expiry));
+        row(mine.findViewById(R.id.recycler_my_official), 0).findViewById(R.id.ll_click).performClick();
+        assertTrue(next(OfficialWebActivity.class).getStringExtra("urlKey").startsWith("https://m.campus.example/school/template/edit/simple?id=" + school.get("id").getAsString()));
     }
 
     @Test
@@ -231,7 +243,8 @@ public class OfficialJobsTest extends AppTestBase {
     public void j48BannersUpToThreeThenDeleteAndReorder() throws Exception {
         OfficialWebActivity page = editor("13900000481");
         page.jsJavaInterface.schoolEdit("{\"type\":\"banner\"}");
-        OfficialBannerAddActivity banners = start(OfficialBannerAddActivity.class, next(OfficialBannerAddActivity.class));
+        Intent open = next(OfficialBannerAddActivity.class);
+        OfficialBannerAddActivity banners = start(OfficialBannerAddActivity.class, open);
         RecyclerView list = banners.findViewById(R.id.recyclerView);
         pickPhoto(banners, false); // no banner yet: the album opens at once
         for (int n = 2; n <= 3; n++) {
@@ -249,8 +262,13 @@ public class OfficialJobsTest extends AppTestBase {
         waitUntil("the delete", () -> size(list) == 2);
         assertEquals(2, backend.rows("schoolimage").stream().filter(r -> r.get("sid").getAsLong() == page.mEntity.getId()).count());
         row(list, 1).findViewById(R.id.iv_course_sort).performClick();
+        row(list, 1).findViewById(R.id.iv_course_sort).performClick(); // two moves: the oldest first again
+        long first = ((OfficialBannerEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getId();
         click(banners, R.id.toolbar_right_text);
         waitUntil("the order", banners::isFinishing);
+        RecyclerView again = start(OfficialBannerAddActivity.class, open).findViewById(R.id.recyclerView);
+        waitUntil("the banners again", () -> size(again) == 2);
+        assertEquals(first, ((OfficialBannerEntity) ((BaseQuickAdapter<?, ?>) again.getAdapter()).getData().get(0)).getId());
     }
 
     @Test
