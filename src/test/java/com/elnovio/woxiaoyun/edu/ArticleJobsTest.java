@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.elnovio.woxiaoyun.edu.bean.SchoolEntity;
 import com.elnovio.woxiaoyun.edu.logic.JumpReality;
 import com.elnovio.woxiaoyun.edu.logic.ReprintedRelease;
+import com.elnovio.woxiaoyun.edu.ui.activity.WebCustomActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.writing.ArticleDraftActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.writing.CreatePopularizeMainActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.writing.EditArticleActivity;
@@ -224,13 +225,17 @@ public class ArticleJobsTest extends AppTestBase {
         assertEquals("写文章", ((TextView) mine.findViewById(R.id.tv_btn)).getText().toString());
     }
 
-    /** J24: drafts: delete one after confirming, open the other in the editor. */
+    /** J24: drafts, from my articles' toolbar: delete one after confirming, open the other in the editor. */
     @Test
     public void j24Drafts() {
         signIn("13800000024");
         putDraft("草稿甲", "<p>甲</p>");
         putDraft("草稿乙", "<p>乙</p>");
-        ArticleDraftActivity drafts = start(ArticleDraftActivity.class, null);
+        WebBaseActivity mine = start(WebCustomActivity.class, new Intent().putExtra("urlKey", "https://m.app.example/data/my/article.htm"));
+        mine.onWebViewFinished(mine.url);   // the system WebView loads nothing here
+        assertTrue(texts(mine.getmToolbar()).contains("草稿箱"));
+        mine.toolbarRightText.performClick();
+        ArticleDraftActivity drafts = (ArticleDraftActivity) go(mine);
         RecyclerView list = drafts.findViewById(R.id.recyclerView);
         waitUntil("drafts", () -> list.getAdapter().getItemCount() == 2);
         row(list, 0).findViewById(R.id.tv_remove).performClick();

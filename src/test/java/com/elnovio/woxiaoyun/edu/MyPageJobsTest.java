@@ -143,6 +143,12 @@ public class MyPageJobsTest extends AppTestBase {
             tap(my.findViewById(rows[i]));
             started(main, screens[i]);
         }
+        grid.performItemClick(grid.getAdapter().getView(6, null, grid), 6, 6);   // the wallet: its toolbar's 明细 opens the balance log
+        WebCustomActivity wallet = start(WebCustomActivity.class, new Intent(started(main, WebCustomActivity.class)));
+        wallet.onWebViewFinished(wallet.url);   // the system WebView loads nothing here
+        assertTrue(texts(wallet.getmToolbar()).contains("明细"));
+        tap(wallet.toolbarRightText);
+        assertTrue(startedUrl(wallet, WebCustomActivity.class).contains("/user/balance/balanceLogs.htm?"));
     }
 
     /** J52: the business card: fields, e-mail check, card image, WeChat QR, public switch, ad; then the style. */
