@@ -384,7 +384,7 @@ public class CourseJobsTest extends AppTestBase {
     }
 
 
-    /** J33: my courses: take one off the shelf, delete another, edit the first; the series list. */
+    /** J33: my courses: each menu by its state; take one off the shelf, delete another, edit the first; the series list. */
     @Test
     public void j33ManageMyCourses() {
         logInAs("13800000033");
@@ -393,6 +393,7 @@ public class CourseJobsTest extends AppTestBase {
         MyCourseListActivity mine = start(MyCourseListActivity.class, null);
         waitUntil("two courses", () -> data(mine).size() == 2);
         tap(row(mine, 1).findViewById(R.id.tv_my_course_list_state));
+        assertEquals(View.GONE, popup(R.id.tv_course_release).getVisibility());   // on sale: no 发布
         tap(popup(R.id.tv_pop_my_course_list_frame_course));
         waitUntil("taken off", () -> "下架成功".equals(toast()));
         assertEquals(5, record("course", a).get("state").getAsInt());
