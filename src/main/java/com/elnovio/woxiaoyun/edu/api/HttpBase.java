@@ -30,6 +30,12 @@ public class HttpBase {
     /** The setting "edu.server" (e.g. http://127.0.0.1:PORT), when set, replaces every host below and the upload endpoints. */
     public static String host(String url) { return System.getProperty("edu.server", url); }
 
+    /** The H5 pages' hosts https://m.….example: the same setting, when set, replaces them (web views, image loader). */
+    public static String pageHost(String url) {
+        String server = System.getProperty("edu.server");
+        return server == null || url == null ? url : url.replaceFirst("^https://m\\.[a-z.-]+\\.example", server);
+    }
+
     protected static Retrofit getUnifyRetrofit() {
         if (mUnifyRetrofit == null) {
             // The shared client has to exist before it is handed to the builder, so it is created

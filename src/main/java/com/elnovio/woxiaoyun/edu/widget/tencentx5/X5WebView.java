@@ -45,6 +45,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.elnovio.woxiaoyun.edu.R;
+import com.elnovio.woxiaoyun.edu.api.HttpBase;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -175,17 +176,12 @@ public class X5WebView extends WebView {
      */
     @Override
     public void loadUrl(String url) {
-        super.loadUrl(pageHost(url));
+        super.loadUrl(HttpBase.pageHost(url));
     }
 
     @Override
     public void loadUrl(String url, Map<String, String> extraHeaders) {
-        super.loadUrl(pageHost(url), extraHeaders);
-    }
-
-    private static String pageHost(String url) {
-        String server = System.getProperty("edu.server");
-        return server == null || url == null ? url : url.replaceFirst("^https://m\\.[a-z.-]+\\.example", server);
+        super.loadUrl(HttpBase.pageHost(url), extraHeaders);
     }
 
     private void setTitle(String title) {
