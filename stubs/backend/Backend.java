@@ -468,6 +468,7 @@ public class Backend {
                 byte[] f;
                 synchronized (this) {
                     f = files.get(path);
+                    if (path.equals("/image/share.htm")) f = shareImage(parseForm(ex.getRequestURI().getRawQuery()));
                 }
                 if (f == null) {
                     send(ex, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
@@ -1487,6 +1488,12 @@ public class Backend {
         byte[] b = new byte[n];
         random.nextBytes(b);
         return b;
+    }
+
+    /** GET image/share.htm (an H5 host's): the share image of the member whose session APP_SID names, the QR of their page. */
+    byte[] shareImage(Map<String, String> query) {
+        JsonObject session = sessions.get(query.getOrDefault("APP_SID", ""));
+        return session == null ? null : qrImage(str(member(user(session.get("uid").getAsLong())), "woxiaoNoUrl"));
     }
 
     /** A PNG whose black and white cells come from the digest of what it stands for (the stand-in for a QR image). */

@@ -38,6 +38,7 @@ import com.elnovio.woxiaoyun.edu.ui.pop.PopVipOpen;
 import com.elnovio.woxiaoyun.edu.ui.pop.SharePop;
 import com.elnovio.woxiaoyun.edu.variable.GobalVariable;
 import com.google.gson.JsonObject;
+import com.net.framework.help.utils.SaveImageUitle;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -191,11 +192,14 @@ public class MyPageJobsTest extends AppTestBase {
         assertTrue(latestPopup() instanceof PopVipOpen);
     }
 
-    /** J53: my QR: the card QR page shared as a local image; "partner" opens its page. */
+    /** J53: my QR: the share image saved to the gallery; the card QR page shared as a local image; "partner" opens its page. */
     @Test
     public void j53RecommendTheApp() {
         logInAs("13800000153");
         MyQrActivity qr = start(MyQrActivity.class, null);
+        tap(qr.findViewById(R.id.ll_save));
+        waitUntil("the share image saved", () -> toast() != null && toast().startsWith("保存成功，图片位置：" + SaveImageUitle.path(qr)));
+        assertTrue(new java.io.File(toast().substring("保存成功，图片位置：".length())).length() > 0);
         tap(qr.findViewById(R.id.ll_partner));
         assertTrue(startedUrl(qr, WebCustomActivity.class).startsWith("https://m.edu-app.example/nexus/index.htm"));
         ViewPager pages = qr.findViewById(R.id.viewpager);

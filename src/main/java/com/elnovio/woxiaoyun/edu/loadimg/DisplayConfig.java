@@ -2,12 +2,16 @@ package com.elnovio.woxiaoyun.edu.loadimg;
 
 import android.content.Context;
 
+import com.elnovio.woxiaoyun.edu.api.HttpBase;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 
 /**
@@ -28,6 +32,13 @@ public class DisplayConfig {
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .diskCacheSize(50 * 1024 * 1024) // 50M 的 SD 卡缓存
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
+                // H5 页面主机上的图片（如 image/share.htm）跟网页一样随设置 edu.server
+                .imageDownloader(new BaseImageDownloader(context.getApplicationContext()) {
+                    @Override
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+                        return super.getStreamFromNetwork(HttpBase.pageHost(imageUri), extra);
+                    }
+                })
                 .build();
         ImageLoader.getInstance().init(config);
     }
