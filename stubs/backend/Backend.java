@@ -291,10 +291,10 @@ public class Backend {
             /bFormProperties/queryByApplicationId.api GET form key=applicationId
             /bFormProperties/update.api SAVE form
             /hongbaoApi/getUsableHongbaoNumber.api COUNT hongbao
-            /hongbaoApi/updateHongbao.api SAVE hongbao
+            /hongbaoApi/updateHongbao.api WXORDER hongbao
             /dAdviseApi/insert.api SAVE feedback
             /api/huawei/token.api SAVE token
-            /app/pay.htm UNPAID order
+            /app/pay.htm PREPAY order
             /payInfo/judge.htm UNPAID order
             """;
 
@@ -1040,6 +1040,27 @@ public class Backend {
                 String no = first(p, "orderId", "orderNumber", "id");
                 JsonObject o = no.isEmpty() ? null : by("order", "orderNumber", no);
                 throw new Refused("unpaid", o == null ? "订单不存在" : "余额不足，订单未支付");
+            }
+            case "WXORDER": {
+                // a record that is paid by WeChat (a red packet): saved, and answered with its order id and the pay type
+                JsonObject r = save(t, p, uid);
+                r.addProperty("orderId", "NO" + r.get("id").getAsString());
+                r.addProperty("payType", "wxpay");
+                return r;
+            }
+            case "PREPAY": {
+                // WeChat's prepay for the order sent (/app/pay.htm), in the names of PayReq's fields; the order is kept unpaid
+                JsonObject o = save(t, p, uid);
+                o.addProperty("payState", "unpaid");
+                JsonObject w = new JsonObject();
+                w.addProperty("appId", "YOUR_WECHAT_APP_ID");
+                w.addProperty("partnerId", "1900000109");
+                w.addProperty("prepayId", "wx" + str(o, "orderId"));
+                w.addProperty("packageValue", "Sign=WXPay");
+                w.addProperty("nonceStr", hex(sid(8)));
+                w.addProperty("timeStamp", Long.toString(System.currentTimeMillis() / 1000));
+                w.addProperty("sign", hex(sid(16)).toUpperCase());
+                return w;
             }
             case "SMS": {
                 String mp = first(p, "mp", "mobile", "phone");
