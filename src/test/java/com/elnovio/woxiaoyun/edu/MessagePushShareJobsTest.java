@@ -17,13 +17,17 @@ import com.elnovio.woxiaoyun.edu.ui.activity.RadarScanActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.WebCustomActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.WebMessageActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.WelcomeActivity;
+import com.elnovio.woxiaoyun.edu.ui.activity.popularize.RedPacketActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.user.CommentManageActivity;
 import com.elnovio.woxiaoyun.edu.variable.GobalVariable;
+import com.google.gson.JsonObject;
 import com.net.framework.help.manager.ActivityStackManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -235,6 +239,23 @@ public class MessagePushShareJobsTest extends AppTestBase {
         page(() -> payPage.jsJavaInterface.vipSuccess("{\"flag\":0,\"code\":1}"));
         assertEquals("支付失败~ ", ShadowToast.getTextOfLatestToast());
         assertTrue(payPage.isFinishing());
+
+        // a red packet (a screen the host starts) pays through the WeChat SDK: its order goes to /app/pay.htm and the
+        // prepay answered to IWXAPI.sendReq, which a client not signed as WeChat's refuses: pay failed, the order unpaid
+        android.content.pm.PackageInfo weixin = new android.content.pm.PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        weixin.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("00")};
+        shadowOf(web.getPackageManager()).installPackage(weixin);
+        Activity packet = start(RedPacketActivity.class, new Intent().putExtra("CONTENTID_KEY", 7L));
+        ((EditText) packet.findViewById(R.id.et_redpacket_total_money)).setText("10");
+        ((EditText) packet.findViewById(R.id.et_fillin_number)).setText("4");
+        click(packet, R.id.tv_plug_money);
+        waitUntil("the WeChat pay", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> orders = backend.rows("order"), packets = backend.rows("hongbao");
+        JsonObject sent = orders.get(orders.size() - 1);
+        assertEquals(packets.get(packets.size() - 1).get("orderId"), sent.get("orderId"));
+        assertEquals(4000, sent.get("money").getAsInt()); // 4 packets of 10 yuan, in fen
+        assertEquals("unpaid", sent.get("payState").getAsString());
     }
 
     /** §17: the screens nothing opens start by their intent (with the extras their openers put) and stay up. */

@@ -1,15 +1,18 @@
 package com.elnovio.woxiaoyun.edu.pay.wxapi;
 
-import com.net.framework.help.utils.LogUtils;
+import com.net.framework.help.subscribers.ProgressSubscriber;
 import com.net.framework.help.utils.UIUtils;
 import com.elnovio.woxiaoyun.edu.R;
+import com.elnovio.woxiaoyun.edu.api.HttpPayEncryptMethods;
 import com.elnovio.woxiaoyun.edu.pay.PayParamEntity;
 import com.elnovio.woxiaoyun.edu.ui.base.BaseActivity;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 微信支付
- * 这里没有接入微信支付（没有 WXPayEntryActivity 接收结果），所以支付请求的回答总是"未支付"：
- * 只提示支付失败，从不报告支付成功。
+ * 订单发给支付主机（/app/pay.htm）换取预支付信息，再交给微信 SDK 调起微信支付；
+ * 微信不能调起时（没有能支付的微信客户端）提示支付失败。没有 WXPayEntryActivity 接收支付结果。
  */
 public class WechatPayUtil {
     private BaseActivity activity;
@@ -19,10 +22,25 @@ public class WechatPayUtil {
     }
 
     /**
-     * 发起支付：结果总是未支付
+     * 发起支付：订单是支付参数的原始 JSON（PayParamEntity.getAll）
      */
     public void startPayRequest(PayParamEntity payParamEntity) {
-        LogUtils.println("微信支付请求====" + payParamEntity + "====未支付");
-        UIUtils.shortToast(R.string.pay_fail_title);
+        HttpPayEncryptMethods.getInstance().wxpay(new ProgressSubscriber<WeixinPrepay>(activity, true) {
+            @Override
+            public void onNext(WeixinPrepay prepay) {
+                super.onNext(prepay);
+                PayReq req = new PayReq();
+                req.appId = prepay.getAppId();
+                req.partnerId = prepay.getPartnerId();
+                req.prepayId = prepay.getPrepayId();
+                req.packageValue = prepay.getPackageValue();
+                req.nonceStr = prepay.getNonceStr();
+                req.timeStamp = prepay.getTimeStamp();
+                req.sign = prepay.getSign();
+                if (!WXAPIFactory.createWXAPI(activity, prepay.getAppId()).sendReq(req)) {
+                    UIUtils.shortToast(R.string.pay_fail_title);
+                }
+            }
+        }, payParamEntity.getAll());
     }
 }
