@@ -198,8 +198,11 @@ public class MyPageJobsTest extends AppTestBase {
         logInAs("13800000153");
         MyQrActivity qr = start(MyQrActivity.class, null);
         tap(qr.findViewById(R.id.ll_save));
-        waitUntil("the share image saved", () -> toast() != null && toast().startsWith("保存成功，图片位置：" + SaveImageUitle.path(qr)));
-        assertTrue(new java.io.File(toast().substring("保存成功，图片位置：".length())).length() > 0);
+        String[] saved = {null};
+        waitUntil("the share image saved", () -> (saved[0] = toast()) != null && saved[0].startsWith("保存成功，图片位置：" + SaveImageUitle.path(qr)));
+        java.io.File image = new java.io.File(saved[0].substring("保存成功，图片位置：".length()));
+        // then gone again: a save in the same second takes the same name, and the app keeps the file that is there
+        assertTrue(image.length() > 0 && image.delete());
         tap(qr.findViewById(R.id.ll_partner));
         assertTrue(startedUrl(qr, WebCustomActivity.class).startsWith("https://m.edu-app.example/nexus/index.htm"));
         ViewPager pages = qr.findViewById(R.id.viewpager);
