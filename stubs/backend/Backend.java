@@ -7,7 +7,8 @@
  *  - the legacy @POST paths of api/HttpService (main, pay and push paths on this one port), plain JSON or
  *    encrypted like JsonEncryptConverterFactory (Base64 of AES/ECB/PKCS5 with key MD5(key string)).
  *    Answer {"resultCode":1,"resultMessage":"...","data":...}; paged lists {"data":[...],"paginator":{...}}.
- *  - PUT of any path (the OSS / VOD uploads that the tokens point here) and GET of every stored file.
+ *  - PUT of any path (the OSS / VOD uploads that the tokens point here) and GET of every stored file;
+ *    GET image/share.htm: the share image of the member that the query's APP_SID names.
  * ONE table (TABLE) maps each unify method name and legacy path to a few generic operations.
  * SMS codes are made up and printed on the console. Pay and VIP buying answer unpaid.
  * Start alone: java backend.Backend [port]   (0 = any free port)
@@ -82,7 +83,8 @@ public class Backend {
      * INSTITUTION (the caller's organisation with their real-name state), ORDERS (PAGE of orders, amounts as objects).
      * OPEN (open.school: ONESAVE, a new site with a free template and a year), SORT (records in the order of the ids sent),
      * ARTICLES (LIST with type as a number), SETTLE (earnings and totals of a date range), MESSAGES (conversations and
-     * unread counts by kind), MEMBERID (the id of the account of a mobile).
+     * unread counts by kind), MEMBERID (the id of the account of a mobile), WXORDER (save, answered with an order id
+     * to pay by WeChat), PREPAY (WeChat's prepay for the order sent, which stays unpaid).
      * SEARCH (everyone's courses as course cards: type 0 line / 1 video / 2 voice, money in fen, moneyStr, the address of aid).
      */
     static final String TABLE = """
@@ -295,10 +297,10 @@ public class Backend {
             /bFormProperties/queryByApplicationId.api GET form key=applicationId
             /bFormProperties/update.api SAVE form
             /hongbaoApi/getUsableHongbaoNumber.api COUNT hongbao
-            /hongbaoApi/updateHongbao.api SAVE hongbao
+            /hongbaoApi/updateHongbao.api WXORDER hongbao
             /dAdviseApi/insert.api SAVE feedback
             /api/huawei/token.api SAVE token
-            /app/pay.htm UNPAID order
+            /app/pay.htm PREPAY order
             /payInfo/judge.htm UNPAID order
             """;
 
@@ -472,6 +474,7 @@ public class Backend {
                 byte[] f;
                 synchronized (this) {
                     f = files.get(path);
+                    if (path.equals("/image/share.htm")) f = shareImage(parseForm(ex.getRequestURI().getRawQuery()));
                 }
                 if (f == null) {
                     send(ex, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
@@ -1155,6 +1158,27 @@ public class Backend {
                 JsonObject o = no.isEmpty() ? null : by("order", "orderNumber", no);
                 throw new Refused("unpaid", o == null ? "订单不存在" : "余额不足，订单未支付");
             }
+            case "WXORDER": {
+                // a record that is paid by WeChat (a red packet): saved, and answered with its order id and the pay type
+                JsonObject r = save(t, p, uid);
+                r.addProperty("orderId", "NO" + r.get("id").getAsString());
+                r.addProperty("payType", "wxpay");
+                return r;
+            }
+            case "PREPAY": {
+                // WeChat's prepay for the order sent (/app/pay.htm), in the names of PayReq's fields; the order is kept unpaid
+                JsonObject o = save(t, p, uid);
+                o.addProperty("payState", "unpaid");
+                JsonObject w = new JsonObject();
+                w.addProperty("appId", "YOUR_WECHAT_APP_ID");
+                w.addProperty("partnerId", "1900000109");
+                w.addProperty("prepayId", "wx" + str(o, "orderId"));
+                w.addProperty("packageValue", "Sign=WXPay");
+                w.addProperty("nonceStr", hex(sid(8)));
+                w.addProperty("timeStamp", Long.toString(System.currentTimeMillis() / 1000));
+                w.addProperty("sign", hex(sid(16)).toUpperCase());
+                return w;
+            }
             case "SMS": {
                 String mp = first(p, "mp", "mobile", "phone");
                 if (!mp.matches("1\\d{10}")) throw new Refused("mp-error", "手机号码格式不正确");
@@ -1602,6 +1626,12 @@ public class Backend {
         byte[] b = new byte[n];
         random.nextBytes(b);
         return b;
+    }
+
+    /** GET image/share.htm (an H5 host's): the share image of the member whose session APP_SID names, the QR of their page. */
+    byte[] shareImage(Map<String, String> query) {
+        JsonObject session = sessions.get(query.getOrDefault("APP_SID", ""));
+        return session == null ? null : qrImage(str(member(user(session.get("uid").getAsLong())), "woxiaoNoUrl"));
     }
 
     /** A PNG whose black and white cells come from the digest of what it stands for (the stand-in for a QR image). */

@@ -38,6 +38,7 @@ import com.elnovio.woxiaoyun.edu.ui.pop.PopVipOpen;
 import com.elnovio.woxiaoyun.edu.ui.pop.SharePop;
 import com.elnovio.woxiaoyun.edu.variable.GobalVariable;
 import com.google.gson.JsonObject;
+import com.net.framework.help.utils.SaveImageUitle;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -197,11 +198,17 @@ public class MyPageJobsTest extends AppTestBase {
         assertTrue(latestPopup() instanceof PopVipOpen);
     }
 
-    /** J53: my QR: the card QR page shared as a local image; "partner" opens its page. */
+    /** J53: my QR: the share image saved to the gallery; the card QR page shared as a local image; "partner" opens its page. */
     @Test
     public void j53RecommendTheApp() {
         logInAs("13800000153");
         MyQrActivity qr = start(MyQrActivity.class, null);
+        tap(qr.findViewById(R.id.ll_save));
+        String[] saved = {null};
+        waitUntil("the share image saved", () -> (saved[0] = toast()) != null && saved[0].startsWith("保存成功，图片位置：" + SaveImageUitle.path(qr)));
+        java.io.File image = new java.io.File(saved[0].substring("保存成功，图片位置：".length()));
+        // then gone again: a save in the same second takes the same name, and the app keeps the file that is there
+        assertTrue(image.length() > 0 && image.delete());
         tap(qr.findViewById(R.id.ll_partner));
         assertTrue(startedUrl(qr, WebCustomActivity.class).startsWith("https://m.edu-app.example/nexus/index.htm"));
         ViewPager pages = qr.findViewById(R.id.viewpager);
