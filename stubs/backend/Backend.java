@@ -671,6 +671,16 @@ public class Backend {
         return run(op, params, session, parts);
     }
 
+    /** The entry run as another of the generic operations (under an answer of its own). */
+    static Op as(Op entry, String name) {
+        Op o = new Op();
+        o.op = name;
+        o.table = entry.table;
+        o.args = entry.args;
+        o.filters = entry.filters;
+        return o;
+    }
+
     /** The generic operations. */
     JsonElement run(Op op, JsonObject p, JsonObject session, Map<String, byte[]> parts) {
         long uid = session == null ? 0 : session.get("uid").getAsLong();
@@ -746,11 +756,7 @@ public class Backend {
             }
             case "ORDERS": {
                 // the caller's orders as the order list reads them: amounts as objects
-                Op page = new Op();
-                page.op = "PAGE";
-                page.table = t;
-                page.filters = op.filters;
-                JsonObject paged = run(page, p, session, parts).getAsJsonObject();
+                JsonObject paged = run(as(op, "PAGE"), p, session, parts).getAsJsonObject();
                 JsonArray rows = new JsonArray();
                 for (JsonElement e : paged.getAsJsonArray("data")) {
                     JsonObject o = e.getAsJsonObject().deepCopy();
@@ -1047,11 +1053,7 @@ public class Backend {
                 // open.school: saved as ONESAVE saves it; a new site gets a free template of those that
                 // get.school.template lists (else "default") and an expiry a year from its opening
                 boolean opening = one(t, uid) == null;
-                Op save = new Op();
-                save.op = "ONESAVE";
-                save.table = t;
-                save.args = op.args;
-                JsonObject r = run(save, p, session, parts).getAsJsonObject();
+                JsonObject r = run(as(op, "ONESAVE"), p, session, parts).getAsJsonObject();
                 if (opening) {
                     r.addProperty("template", "default");
                     for (JsonObject s : select("schooltemplate", op, new JsonObject(), -1)) {
@@ -1078,11 +1080,8 @@ public class Backend {
             case "ARTICLES": {
                 // user.my.article: the caller's articles (paged as LIST) with type as the list reads it,
                 // 1 original, 2 reprint, from the flag Y/N that article.save was sent as type
-                Op list = new Op();
-                list.op = "LIST";
-                list.table = t;
                 JsonArray arr = new JsonArray();
-                for (JsonElement e : run(list, p, session, parts).getAsJsonArray()) {
+                for (JsonElement e : run(as(op, "LIST"), p, session, parts).getAsJsonArray()) {
                     JsonObject a = e.getAsJsonObject().deepCopy();
                     if (a.has("type") && !a.get("type").getAsJsonPrimitive().isNumber()) a.addProperty("type", "Y".equals(str(a, "type")) ? 1 : 2);
                     arr.add(a);
