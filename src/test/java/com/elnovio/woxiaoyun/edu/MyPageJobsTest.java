@@ -300,6 +300,7 @@ public class MyPageJobsTest extends AppTestBase {
         ActivityController<OrganizationAuthUploadActivity> uploadController = Robolectric.buildActivity(
                 OrganizationAuthUploadActivity.class, started(info, OrganizationAuthUploadActivity.class)).setup();
         OrganizationAuthUploadActivity upload = uploadController.get();
+        settle(); // its query's answer (no images yet) lands before an upload, as it would for a user
         says(upload.findViewById(R.id.tv_submit), R.string.license_null_text);
         tap(upload.findViewById(R.id.iv_license));
         pickPhoto(upload, false);
