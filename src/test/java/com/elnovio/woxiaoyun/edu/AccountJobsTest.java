@@ -174,12 +174,12 @@ public class AccountJobsTest extends AppTestBase {
         waitUntil("the industries", () -> tags.getChildCount() >= names.length);
         click(interests, R.id.tv_to_home);
         assertEquals(str(R.string.null_xq_text), toast());
-        for (int i = 0; i < names.length; i++) box(tags, names[i]).performClick();
+        for (int i = 0; i < names.length; i++) tap(box(tags, names[i]));
         assertEquals("最多选择5个~", toast());
         assertFalse(box(tags, names[5]).isChecked());
-        box(tags, names[0]).performClick();
-        box(tags, names[1]).performClick();
-        box(tags, names[2]).performClick();
+        tap(box(tags, names[0]));
+        tap(box(tags, names[1]));
+        tap(box(tags, names[2]));
         click(interests, R.id.tv_to_home);
         waitUntil("the saved interests", interests::isFinishing);
         assertEquals(MainActivity.class.getName(), next(interests));
@@ -256,7 +256,7 @@ public class AccountJobsTest extends AppTestBase {
         Activity settings = start(AppSettingActivity.class, null);
         ViewGroup list = settings.findViewById(R.id.ll_list);
         View row = row(list, "13801001401");
-        row.findViewById(R.id.ll_content).performClick();
+        tap(row.findViewById(R.id.ll_content));
         waitUntil("the switch", () -> GobalVariable.loginData.getId() == first && settings.isFinishing());
         assertTrue(GobalVariable.isLogin());
         waitUntil("the member", () -> "13801001401".equals(GobalVariable.memberInfo.getMobile()));
@@ -265,11 +265,11 @@ public class AccountJobsTest extends AppTestBase {
         ViewGroup rows = again.findViewById(R.id.ll_list);
         int before = GobalVariable.accountList.size();
         row(rows, "13801001402").findViewById(R.id.ll_content).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_remove).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_remove));
         assertEquals(before - 1, GobalVariable.accountList.size());
 
         click(again, R.id.tv_out_login);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil("the logout", () -> str(R.string.out_login_succeed_text).equals(toast()));
         assertFalse(GobalVariable.isLogin());
         assertEquals(MainActivity.class.getName(),
@@ -294,8 +294,8 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("qq", mine("bind").get("type").getAsString());
 
         click(screen, R.id.rl_qq_account);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.ll_remove).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_remove));
         waitUntil("the unbinding", () -> str(R.string.go_bind_text).contentEquals(qq.getText()));
         assertNull(mine("bind"));
     }
@@ -318,7 +318,7 @@ public class AccountJobsTest extends AppTestBase {
         click(info, R.id.rl_sex);
         SelectSexPop sex = (SelectSexPop) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         sex.setSelectsetCurrentItem(str(R.string.woman_text));
-        sex.getContentView().findViewById(R.id.tv_confirm).performClick();
+        tap(sex.getContentView().findViewById(R.id.tv_confirm));
         waitUntil("the sex", () -> user("13801001701").has("sex") && user("13801001701").get("sex").getAsInt() == 2);
         assertEquals(str(R.string.woman_text), ((TextView) info.findViewById(R.id.tv_sex)).getText().toString());
 
@@ -346,9 +346,9 @@ public class AccountJobsTest extends AppTestBase {
         Activity set = start(WoxiaoCodeSettingActivity.class, null);
         ViewGroup industries = set.findViewById(R.id.ll_list);
         waitUntil("the ID", () -> industries.getChildCount() == 2);
-        industries.getChildAt(0).findViewById(R.id.iv_clear).performClick();
+        tap(industries.getChildAt(0).findViewById(R.id.iv_clear));
         waitUntil("one industry less", () -> industries.getChildCount() == 1);
-        industries.getChildAt(0).findViewById(R.id.iv_clear).performClick();
+        tap(industries.getChildAt(0).findViewById(R.id.iv_clear));
         assertEquals(str(R.string.industry_minimum_text), toast());
 
         click(set, R.id.rl_wx_name);
@@ -419,7 +419,7 @@ public class AccountJobsTest extends AppTestBase {
         File cached = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "cached");
         Files.write(cached.toPath(), new byte[64 * 1024]);
         click(settings, R.id.rl_r_cache);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(str(R.string.remove_cach_succeed), toast());
         assertFalse(cached.exists());
@@ -432,7 +432,7 @@ public class AccountJobsTest extends AppTestBase {
     /** Taps "get code" and waits until the countdown shows that the code went out. */
     private static String code(Activity screen, int button, String mobile) {
         View view = screen.findViewById(button);
-        view.performClick();
+        tap(view);
         waitUntil("the SMS code for " + mobile, () -> !view.isEnabled());
         return backend.smsCode(mobile);
     }
@@ -441,8 +441,8 @@ public class AccountJobsTest extends AppTestBase {
     private static void pickPhoto(Activity screen) throws Exception {
         File file = File.createTempFile("face", ".png");
         ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "png", file);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_photo).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_photo));
         Intent album = shadowOf(screen).getNextStartedActivity();
         AndroidImagePicker.getInstance().clearSelectedImages();
         AndroidImagePicker.getInstance().addSelectedImageItem(new ImageItem(file.getPath()));
@@ -463,8 +463,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen.findViewById(id));
     }
 
     private static String next(Activity screen) {

@@ -34,7 +34,6 @@ import static com.elnovio.woxiaoyun.edu.VoteJobsTest.logInAs;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.pickPhoto;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.row;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.string;
-import static com.elnovio.woxiaoyun.edu.VoteJobsTest.tap;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -129,15 +128,15 @@ public class ActivityJobsTest extends AppTestBase {
 
         // the paid template: the pay pop; balance short -> the web pay page of the unpaid order
         page.jsJavaInterface.useActivity("{\"templateId\":" + paid + ",\"name\":\"精品拼团\",\"type\":0}");
-        waitUntil("the pay pop", () -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.ll_vip_buy) != null);
-        tap(latestPopup().getContentView().findViewById(R.id.ll_vip_buy));
+        waitUntil("the pay pop", () -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.ll_vip_buy_wx) != null);
+        tap(latestPopup().getContentView().findViewById(R.id.ll_vip_buy_wx));
         String pay = shadowOf(page).getNextStartedActivity().getStringExtra("urlKey");
         assertTrue(pay, pay.startsWith("https://m.edu-app.example/pay/app/NO"));
     }
 
     static String putActivity(String number, String name, long course) {
         backend.put("activity", "{\"uid\":" + GobalVariable.loginData.getId() + ",\"number\":\"" + number
-                + "\",\"name\":\"" + name + "\",\"type\":0,\"state\":2,\"startTime\":\"2030-01-01 10:00\","
+                + "\",\"name\":\"" + name + "\",\"type\":0,\"state\":1,\"startTime\":\"2030-01-01 10:00\","
                 + "\"endTime\":\"2030-01-04 10:00\",\"nodes\":[{\"id\":" + course + ",\"title\":\"钢琴启蒙\","
                 + "\"money\":199,\"discount\":9.9,\"count\":10,\"person\":3}]}");
         return number;

@@ -70,7 +70,8 @@ public abstract class AppTestBase {
         settle();
         for (Class<?> type : new Class<?>[]{com.elnovio.woxiaoyun.edu.variable.GobalVariable.class,
                 com.net.framework.help.manager.JumpManager.class, com.net.framework.help.manager.ActivityStackManager.class,
-                com.net.framework.help.manager.SharedPreferencesHelp.class, com.elnovio.woxiaoyun.edu.request.UnifyApiRequest.class}) {
+                com.net.framework.help.manager.SharedPreferencesHelp.class, com.elnovio.woxiaoyun.edu.request.UnifyApiRequest.class,
+                com.library.imagepicker.AndroidImagePicker.class}) {
             for (java.lang.reflect.Field f : type.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
                     f.setAccessible(true);
@@ -120,6 +121,25 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A user's tap: it fails on a view that isn't shown or has no size, as a user can't tap those. Then the main
+     * looper runs (ButterKnife lets the next tap through only after that).
+     */
+    protected static void tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            shadowOf(Looper.getMainLooper()).idle(); // a window just shown is laid out in its first frame
+        }
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown()) {
+            throw new AssertionError("can't tap " + name + ": it isn't shown");
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("can't tap " + name + ": it has no size");
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
@@ -155,10 +175,10 @@ public abstract class AppTestBase {
         waitUntil("a temporary session", () -> com.elnovio.woxiaoyun.edu.variable.GobalVariable.temp_loginData != null);
         ((TextView) login.findViewById(R.id.et_phone)).setText(mobile);
         View getCode = login.findViewById(R.id.tv_acquire_captcha);
-        getCode.performClick();
+        tap(getCode);
         waitUntil("the SMS code", () -> !getCode.isEnabled());
         ((TextView) login.findViewById(R.id.et_captcha)).setText(backend.smsCode(mobile));
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         waitUntil("the login of " + mobile, () -> com.elnovio.woxiaoyun.edu.variable.GobalVariable.isLogin()
                 && com.elnovio.woxiaoyun.edu.variable.GobalVariable.memberInfo != null
                 && mobile.equals(com.elnovio.woxiaoyun.edu.variable.GobalVariable.memberInfo.getMobile()));

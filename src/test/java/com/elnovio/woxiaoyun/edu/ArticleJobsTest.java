@@ -76,33 +76,33 @@ public class ArticleJobsTest extends AppTestBase {
         EditArticleActivity edit = newArticle();
         RecyclerView rows = edit.findViewById(R.id.recyclerView);
 
-        edit.toolbarRightText.performClick();
+        tap(edit.toolbarRightText);
         assertEquals("请设置文章封面", ShadowToast.getTextOfLatestToast());
         // cover: album -> crop -> file.upload
-        edit.findViewById(R.id.fl_cover_null).performClick();
-        latestPopup().getContentView().findViewById(R.id.tv_photo).performClick();
+        tap(edit.findViewById(R.id.fl_cover_null));
+        tap(latestPopup().getContentView().findViewById(R.id.tv_photo));
         pickPictures(edit, 0);
         Activity crop = go(edit);
         clickText(crop, "确定");
         handBack(crop, edit);
         waitUntil("cover upload", () -> edit.findViewById(R.id.fl_cover).getVisibility() == View.VISIBLE);
-        edit.toolbarRightText.performClick();
+        tap(edit.toolbarRightText);
         assertEquals("请输入文章标题", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.et_art_title)).setText("春天的课堂");
-        edit.toolbarRightText.performClick();
+        tap(edit.toolbarRightText);
         assertEquals("文章内容不能为空", ShadowToast.getTextOfLatestToast());
 
         // the first (empty) text block opens the rich editor
-        row(rows, 1).findViewById(R.id.ll_item_content).performClick();
+        tap(row(rows, 1).findViewById(R.id.ll_item_content));
         String text = "今天我们在操场上认识了三种春天的花，孩子们画了很多画，还给每一幅画起了名字。";
         writeText(edit, "<p>" + text + "</p>");
         // two pictures into the body
-        edit.findViewById(R.id.ib_add).performClick();
+        tap(edit.findViewById(R.id.ib_add));
         pickModule(1);
         pickPictures(edit, 0, 1);
         waitUntil("pictures uploaded", () -> rows.getAdapter().getItemCount() == 1 + 5);
 
-        edit.toolbarRightText.performClick();
+        tap(edit.toolbarRightText);
         waitUntil("preview", () -> shadowOf(edit).peekNextStartedActivity() != null);
         Intent preview = shadowOf(edit).getNextStartedActivity();
         JsonObject draft = lastRecord("draft");
@@ -122,7 +122,7 @@ public class ArticleJobsTest extends AppTestBase {
         signIn("13800000121");
         devicePictures(1);
         EditArticleActivity edit = newArticle();
-        edit.findViewById(R.id.ib_add).performClick();
+        tap(edit.findViewById(R.id.ib_add));
         pickModule(2);
         waitUntil("vip check", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("VIP"));
@@ -133,7 +133,7 @@ public class ArticleJobsTest extends AppTestBase {
         gallery.activityInfo.packageName = "com.android.gallery3d";
         gallery.activityInfo.name = "VideoPicker";
         shadowOf(edit.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("video/*"), gallery);
-        edit.findViewById(R.id.ib_add).performClick();
+        tap(edit.findViewById(R.id.ib_add));
         pickModule(2);
         waitUntil("video picker", () -> shadowOf(edit).peekNextStartedActivity() != null);
         Intent pick = shadowOf(edit).getNextStartedActivity();
@@ -152,41 +152,41 @@ public class ArticleJobsTest extends AppTestBase {
         ArticleDraftActivity drafts = start(ArticleDraftActivity.class, null);
         RecyclerView list = drafts.findViewById(R.id.recyclerView);
         waitUntil("drafts", () -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).findViewById(R.id.ll_content).performClick();
+        tap(row(list, 0).findViewById(R.id.ll_content));
         waitUntil("draft.query", () -> shadowOf(drafts).peekNextStartedActivity() != null);
         EditArticleActivity edit = (EditArticleActivity) go(drafts);
         edit.onWindowFocusChanged(true);
-        edit.toolbarRightText.performClick();
+        tap(edit.toolbarRightText);
         waitUntil("preview", () -> shadowOf(edit).peekNextStartedActivity() != null);
         WebBaseActivity preview = (WebBaseActivity) go(edit);
         preview.jsJavaInterface.pageType(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("下一步", preview.toolbarRightText.getText().toString());
-        preview.toolbarRightText.performClick();
+        tap(preview.toolbarRightText);
         ReleaseSettingActivity release = (ReleaseSettingActivity) go(preview);
         assertEquals("秋游记", ((EditText) release.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("我们去了山里", ((EditText) release.findViewById(R.id.tv_desc)).getText().toString());
 
-        release.findViewById(R.id.rl_add_tag).performClick();
+        tap(release.findViewById(R.id.rl_add_tag));
         Activity tags = go(release);
         waitUntil("tag limit", () -> ((TextView) tags.findViewById(R.id.tv_num_tag)).getText().toString().contains("3"));
-        tags.findViewById(R.id.iv_add).performClick();
+        tap(tags.findViewById(R.id.iv_add));
         assertEquals("请输入标签", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click a frame
         ((EditText) tags.findViewById(R.id.et_name)).setText("语文");
-        tags.findViewById(R.id.iv_add).performClick();
+        tap(tags.findViewById(R.id.iv_add));
         waitUntil("tag saved", () -> ((ViewGroup) tags.findViewById(R.id.flowlayout_check)).getChildCount() == 1);
-        ((BaseActivity) tags).toolbarRightText.performClick();
+        tap(((BaseActivity) tags).toolbarRightText);
         handBack(tags, release);
 
         ((EditText) release.findViewById(R.id.tv_title)).setText(" ");
-        release.findViewById(R.id.tv_release).performClick();
+        tap(release.findViewById(R.id.tv_release));
         assertEquals("请输入文章标题", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) release.findViewById(R.id.tv_title)).setText("秋游记（上）");
-        release.findViewById(R.id.cb_original).performClick();
-        release.findViewById(R.id.cb_reshipment).performClick();
-        release.findViewById(R.id.tv_release).performClick();
+        tap(release.findViewById(R.id.cb_original));
+        tap(release.findViewById(R.id.cb_reshipment));
+        tap(release.findViewById(R.id.tv_release));
         waitUntil("share panel", () -> latestPopup() instanceof SharePop && latestPopup().isShowing());
         JsonObject article = lastRecord("article");
         assertEquals(draftId, article.get("draftId").getAsLong());
@@ -198,7 +198,7 @@ public class ArticleJobsTest extends AppTestBase {
         assertEquals("语文", lastRecord("tag").get("name").getAsString());
 
         // "view article": the published article is listed, with the original badge
-        release.findViewById(R.id.tv_ck_art).performClick();
+        tap(release.findViewById(R.id.tv_ck_art));
         MyArticleListActivity mine = (MyArticleListActivity) go(release);
         RecyclerView rows = mine.findViewById(R.id.recyclerView);
         waitUntil("my articles", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
@@ -219,15 +219,15 @@ public class ArticleJobsTest extends AppTestBase {
         waitUntil("articles", () -> articles.getData().size() == 2);
         assertTrue(texts(row(list, 0)).contains("文章二"));
 
-        row(list, 1).findViewById(R.id.ll_click).performClick();
+        tap(row(list, 1).findViewById(R.id.ll_click));
         assertTrue(shadowOf(mine).getNextStartedActivity().getStringExtra("urlKey")
                 .startsWith("https://m.app.example/article/detail.htm?id=" + first + "&"));
 
-        row(list, 0).findViewById(R.id.tv_my_article_list_state).performClick();
-        latestPopup().getContentView().findViewById(R.id.tv_pop_my_article_list_recall).performClick();
+        tap(row(list, 0).findViewById(R.id.tv_my_article_list_state));
+        tap(latestPopup().getContentView().findViewById(R.id.tv_pop_my_article_list_recall));
         waitUntil("revoked", () -> articles.getData().size() == 1);
-        row(list, 0).findViewById(R.id.tv_my_article_list_state).performClick();
-        latestPopup().getContentView().findViewById(R.id.tv_pop_my_article_list_delete).performClick();
+        tap(row(list, 0).findViewById(R.id.tv_my_article_list_state));
+        tap(latestPopup().getContentView().findViewById(R.id.tv_pop_my_article_list_delete));
         waitUntil("deleted", () -> articles.getData().size() == 0);
         assertEquals(0, backend.rows("article").stream().filter(a -> a.get("uid").getAsLong() == uid).count());
         assertEquals("写文章", ((TextView) mine.findViewById(R.id.tv_btn)).getText().toString());
@@ -242,16 +242,16 @@ public class ArticleJobsTest extends AppTestBase {
         WebBaseActivity mine = start(WebCustomActivity.class, new Intent().putExtra("urlKey", "https://m.app.example/data/my/article.htm"));
         mine.onWebViewFinished(mine.url);   // the system WebView loads nothing here
         assertTrue(texts(mine.getmToolbar()).contains("草稿箱"));
-        mine.toolbarRightText.performClick();
+        tap(mine.toolbarRightText);
         ArticleDraftActivity drafts = (ArticleDraftActivity) go(mine);
         RecyclerView list = drafts.findViewById(R.id.recyclerView);
         waitUntil("drafts", () -> list.getAdapter().getItemCount() == 2);
-        row(list, 0).findViewById(R.id.tv_remove).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(row(list, 0).findViewById(R.id.tv_remove));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil("deleted", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("草稿甲", lastRecord("draft").get("title").getAsString());
 
-        row(list, 0).findViewById(R.id.ll_content).performClick();
+        tap(row(list, 0).findViewById(R.id.ll_content));
         waitUntil("draft.query", () -> shadowOf(drafts).peekNextStartedActivity() != null);
         EditArticleActivity edit = (EditArticleActivity) go(drafts);
         assertEquals("草稿甲", ((EditText) edit.findViewById(R.id.et_art_title)).getText().toString());
@@ -268,13 +268,13 @@ public class ArticleJobsTest extends AppTestBase {
         page.jsJavaInterface.shareParam("{\"title\":\"好文\",\"link\":\"https://m.app.example/a/" + id + "\"}", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("王老师", page.getTvName().getText().toString());
-        page.getLlUser().performClick();
+        tap(page.getLlUser());
         String author = shadowOf(page).getNextStartedActivity().getStringExtra("urlKey");
         assertTrue(author, author.startsWith("https://m.app.example/u/7?"));
-        page.toolbarRightText2.performClick();
+        tap(page.toolbarRightText2);
         String message = shadowOf(page).getNextStartedActivity().getStringExtra("urlKey");
         assertTrue(message, message.startsWith("https://m.app.example/message/im.htm?") && message.contains("alias=UID%3A7"));
-        page.toolbarRightText.performClick();
+        tap(page.toolbarRightText);
         assertTrue(latestPopup() instanceof SharePop);
         page.jsJavaInterface.reprint(id);
         Intent reprint = shadowOf(page).getNextStartedActivity();
@@ -292,7 +292,7 @@ public class ArticleJobsTest extends AppTestBase {
         assertEquals("值得一读", reprint.get("recollections").getAsString());
         page.jsJavaInterface.reprintRelease(reprint.get("id").getAsLong(), free);
         shadowOf(Looper.getMainLooper()).idle();
-        page.toolbarRightText.performClick();
+        tap(page.toolbarRightText);
         waitUntil("share panel", () -> latestPopup() instanceof SharePop && latestPopup().isShowing());
 
         long paid = backend.put("article", "{\"uid\":8,\"title\":\"付费文\",\"money\":5}");
@@ -300,10 +300,10 @@ public class ArticleJobsTest extends AppTestBase {
         paidPage.jsJavaInterface.reprintRelease(lastRecord("reprint").get("id").getAsLong(), paid);
         shadowOf(Looper.getMainLooper()).idle();
         int shares = backend.rows("reprint").size();
-        paidPage.toolbarRightText.performClick();
+        tap(paidPage.toolbarRightText);
         waitUntil("pay dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.balance_c_text), ShadowToast.getTextOfLatestToast());
         assertEquals(shares, backend.rows("reprint").size());
     }
@@ -318,11 +318,11 @@ public class ArticleJobsTest extends AppTestBase {
         assertEquals("https://mp.weixin.qq.com/s/abcDEF", ((EditText) grab.findViewById(R.id.et_paste_essay)).getText().toString());
         assertEquals("请粘贴文章链接", ShadowToast.getTextOfLatestToast());
         ((EditText) grab.findViewById(R.id.et_paste_essay)).setText("https://example.com/s/abc");
-        grab.findViewById(R.id.tv_next).performClick();
+        tap(grab.findViewById(R.id.tv_next));
         assertEquals("仅支持微信公众号推文链接", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) grab.findViewById(R.id.et_paste_essay)).setText("https://mp.weixin.qq.com/s/abcDEF");
-        grab.findViewById(R.id.tv_next).performClick();
+        tap(grab.findViewById(R.id.tv_next));
         waitUntil("grad.article " + ShadowToast.getTextOfLatestToast(), () -> shadowOf(grab).peekNextStartedActivity() != null);
         JsonObject grabbed = lastRecord("grab");
         assertEquals("https://mp.weixin.qq.com/s/abcDEF", grabbed.get("url").getAsString());
@@ -331,7 +331,7 @@ public class ArticleJobsTest extends AppTestBase {
         waitUntil("reprint settings", () -> "发布".contentEquals(page.toolbarRightText.getText()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(ReprintExplainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        page.toolbarRightText.performClick();
+        tap(page.toolbarRightText);
         waitUntil("share panel", () -> latestPopup() instanceof SharePop && latestPopup().isShowing());
         assertEquals(grabbed.get("id").getAsLong(), lastRecord("reprint").get("contentId").getAsLong());
     }
@@ -345,23 +345,24 @@ public class ArticleJobsTest extends AppTestBase {
         RichEditor editor = writing.findViewById(R.id.editor);
         shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/");
         assertEquals(View.VISIBLE, writing.toolbarRightText.getVisibility());
-        writing.findViewById(R.id.action_bold).performClick();
+        tap(writing.findViewById(R.id.action_font));
+        tap(writing.findViewById(R.id.action_bold));
         assertEquals("RE.exec('bold');", shadowOf(editor).getLastEvaluatedJavascript());
-        writing.findViewById(R.id.action_heading2).performClick();
+        tap(writing.findViewById(R.id.action_heading2));
         assertEquals("RE.block('h2',true,false,true);", shadowOf(editor).getLastEvaluatedJavascript());
-        writing.findViewById(R.id.action_justify).performClick();
+        tap(writing.findViewById(R.id.action_justify));
         assertEquals(View.VISIBLE, writing.findViewById(R.id.ll_layout_justify).getVisibility());
         type(editor, "");
         assertEquals(View.GONE, writing.toolbarRightText.getVisibility());
         type(editor, "<h2><b>新的标题</b></h2>");
-        writing.toolbarRightText.performClick();
+        tap(writing.toolbarRightText);
         assertEquals("<h2><b>新的标题</b></h2>", shadowOf(writing).getResultIntent().getStringExtra("edit_art_text_key"));
 
         SchoolEntity school = new SchoolEntity();
         school.setId(backend.put("school", "{\"uid\":" + GobalVariable.loginData.getId() + ",\"brief\":\"\"}"));
         WritingArticleActivity brief = start(WritingArticleActivity.class, new Intent().putExtra("school_id", school));
         type(brief.findViewById(R.id.editor), "<p>我们的学校</p>");
-        brief.toolbarRightText.performClick();
+        tap(brief.toolbarRightText);
         waitUntil("school.update", () -> brief.isFinishing());
         assertEquals("<p>我们的学校</p>", lastRecord("school").get("brief").getAsString());
     }
@@ -372,7 +373,7 @@ public class ArticleJobsTest extends AppTestBase {
     static EditArticleActivity newArticle() {
         MyArticleListActivity list = start(MyArticleListActivity.class, null);
         waitUntil("empty article list", () -> list.findViewById(R.id.tv_btn).getVisibility() == View.VISIBLE);
-        list.findViewById(R.id.tv_btn).performClick();
+        tap(list.findViewById(R.id.tv_btn));
         EditArticleActivity edit = (EditArticleActivity) go(list);
         edit.onWindowFocusChanged(true);
         return edit;
@@ -404,10 +405,10 @@ public class ArticleJobsTest extends AppTestBase {
         waitUntil("price", () -> ReprintedRelease.reprintPayEntity != null);
         TextView hint = settings.findViewById(R.id.tv_free);
         assertEquals(price, hint.getVisibility() == View.VISIBLE ? hint.getText().toString().replaceAll("\\D", "") : "");
-        settings.toolbarRightText.performClick();
+        tap(settings.toolbarRightText);
         assertEquals("请输入转载说明", ShadowToast.getTextOfLatestToast());
         ((EditText) settings.findViewById(R.id.et_reprint_desc)).setText("值得一读");
-        settings.toolbarRightText.performClick();
+        tap(settings.toolbarRightText);
         waitUntil("article.reprint.save", () -> shadowOf(settings).peekNextStartedActivity() != null);
         return (WebBaseActivity) go(settings);
     }
@@ -427,7 +428,7 @@ public class ArticleJobsTest extends AppTestBase {
         RichEditor editor = writing.findViewById(R.id.editor);
         shadowOf(editor).getWebViewClient().onPageFinished(editor, "file:///android_asset/");
         type(editor, html);
-        writing.toolbarRightText.performClick();
+        tap(writing.toolbarRightText);
         handBack(writing, from);
     }
 
@@ -492,8 +493,8 @@ public class ArticleJobsTest extends AppTestBase {
         GridView view = find(grid.getWindow().getDecorView(), GridView.class, g -> true);
         waitUntil("pictures listed", () -> view.getAdapter().getCount() > pictures.length);
         for (int p : pictures) {
-            CheckBox check = (CheckBox) ((ViewGroup) view.getAdapter().getView(p + 1, null, view)).getChildAt(1);
-            check.performClick();
+            CheckBox check = (CheckBox) ((ViewGroup) view.getChildAt(p + 1 - view.getFirstVisiblePosition())).getChildAt(1);
+            tap(check);
         }
         clickText(grid, "确定");
         handBack(grid, from);
@@ -518,8 +519,7 @@ public class ArticleJobsTest extends AppTestBase {
     static void clickText(Activity screen, String text) {
         View found = findText(screen.getWindow().getDecorView(), text);
         if (found == null) throw new AssertionError("no '" + text + "' on " + screen.getClass().getSimpleName());
-        found.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(found);
     }
 
     /** The first shown view under v that is a T and passes the test. */

@@ -71,11 +71,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = CourseJobsTest.Places.class)
 public class CourseJobsTest extends AppTestBase {
 
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void tap(Activity screen, int id) {
         tap(screen.findViewById(id));
     }
@@ -249,7 +244,7 @@ public class CourseJobsTest extends AppTestBase {
         // details: still empty
         save(release);
         says(R.string.course_input_desc_null_text_t);
-        tap(release, R.id.tv_course_add_text);
+        tap(VoteJobsTest.addModule(release, R.id.tv_course_add_text));
         writeText(release, "<p>每周六上午，小班授课。</p>");
 
         // promotion: needs a price above 0; a discount below the price
@@ -398,6 +393,10 @@ public class CourseJobsTest extends AppTestBase {
         waitUntil("taken off", () -> "下架成功".equals(toast()));
         assertEquals(5, record("course", a).get("state").getAsInt());
 
+        tap(row(mine, 0).findViewById(R.id.tv_my_course_list_state));
+        assertEquals(View.GONE, popup(R.id.tv_pop_my_course_list_delete).getVisibility()); // on sale: no 删除
+        tap(popup(R.id.tv_pop_my_course_list_frame_course));
+        waitUntil("taken off", () -> record("course", b).get("state").getAsInt() == 5);
         tap(row(mine, 0).findViewById(R.id.tv_my_course_list_state));
         tap(popup(R.id.tv_pop_my_course_list_delete));
         waitUntil("deleted", () -> data(mine).size() == 1);

@@ -81,7 +81,7 @@ public class HomeJobsTest extends AppTestBase {
         ViewPager pager = main.findViewById(R.id.vPager);
         for (int i = tabs.length - 1; i >= 0; i--) {
             assertEquals(tabs[i], main.getFragment(i).getClass());
-            main.findViewById(buttons[i]).performClick();
+            tap(main.findViewById(buttons[i]));
             shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per looper turn
             assertEquals(i, pager.getCurrentItem());
         }
@@ -101,7 +101,7 @@ public class HomeJobsTest extends AppTestBase {
         MainActivity main = start(MainActivity.class, null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_network_exception_view).getVisibility());
         assertNull(main.getFragment(0));
-        main.findViewById(R.id.tv_reload).performClick();
+        tap(main.findViewById(R.id.tv_reload));
         waitUntil("the tabs", () -> main.getFragment(0) != null);
         assertFalse(GobalVariable.isLogin());
 
@@ -157,7 +157,7 @@ public class HomeJobsTest extends AppTestBase {
         opened(PosterLibraryActivity.class);
         tapChild(menu, 3, R.id.ll_click);
         assertTrue(opened(WebCustomActivity.class).getStringExtra("urlKey").contains("/vote/guide.htm"));
-        home.findViewById(R.id.ll_title_search).performClick();
+        tap(home.findViewById(R.id.ll_title_search));
         assertEquals(0, opened(SearchActivity.class).getBundleExtra("bundle").getInt(SearchActivity.CURRENT_ITEM));
     }
 
@@ -166,7 +166,7 @@ public class HomeJobsTest extends AppTestBase {
         backend.put("poster", "{\"name\":\"招生海报\",\"money\":0}");
         GobalVariable.loginData = null;
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.tv_reload).performClick();
+        tap(main.findViewById(R.id.tv_reload));
         waitUntil("the anonymous tabs", () -> main.getFragment(0) != null && main.getFragment(0).getView() != null);
         View home = main.getFragment(0).getView();
         ListView posters = home.findViewById(R.id.exercise_list3);
@@ -195,7 +195,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(texts(hot).contains("冬令营拼团"));
 
         search.etSearch.setText("夏令营");
-        search.findViewById(R.id.tv_search).performClick();
+        tap(search.findViewById(R.id.tv_search));
         BaseQuickAdapter<?, ?> results = (BaseQuickAdapter<?, ?>) collage.recyclerView.getAdapter();
         waitUntil("the results", () -> results.getData().size() == 1);
         assertEquals("夏令营拼团", ((ProgrammeEntity) results.getItem(0)).getName());
@@ -214,7 +214,7 @@ public class HomeJobsTest extends AppTestBase {
         for (int i = 0; i < hot.getChildCount(); i++) {
             TextView key = hot.getChildAt(i).findViewById(R.id.tv_name);
             if (key.getText().toString().equals("冬令营拼团")) {
-                key.performClick();
+                tap(key);
             }
         }
         waitUntil("the hot key's results", () -> results.getData().size() == 1
@@ -225,7 +225,7 @@ public class HomeJobsTest extends AppTestBase {
         SearchFragment posters = page(search, "poster");
         settle(); // the page first searches the keyword it was handed
         search.etSearch.setText("夏令营海报");
-        search.findViewById(R.id.tv_search).performClick();
+        tap(search.findViewById(R.id.tv_search));
         BaseQuickAdapter<?, ?> found = (BaseQuickAdapter<?, ?>) posters.recyclerView.getAdapter();
         waitUntil("the posters", () -> found.getData().size() == 1);
         tapChild(posters.recyclerView, 0, R.id.ll_click);
@@ -237,19 +237,19 @@ public class HomeJobsTest extends AppTestBase {
         backend.put("version", "{\"versionCode\":190102,\"versionName\":\"2.5.0\"}");
         logIn("13900000205");
         AppSettingActivity settings = start(AppSettingActivity.class, null);
-        settings.findViewById(R.id.rl_about_woxiao).performClick();
+        tap(settings.findViewById(R.id.rl_about_woxiao));
         SettingActivity about = (SettingActivity) follow(settings);
-        about.findViewById(R.id.rl_update).performClick();
+        tap(about.findViewById(R.id.rl_update));
         waitUntil("the toast", () -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, about.findViewById(R.id.tv_update_latest).getVisibility());
 
         backend.put("version", "{\"versionCode\":190200,\"versionName\":\"2.6.0\",\"content\":\"新增海报模板\","
                 + "\"url\":\"" + backend.url() + "/app-2.6.0.apk\"}");
-        about.findViewById(R.id.rl_update).performClick();
+        tap(about.findViewById(R.id.rl_update));
         waitUntil("the update dialog", () -> offered("发现新版本 V2.6.0"));
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(View.VISIBLE, about.findViewById(R.id.iv_new_update).getVisibility());
-        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(offer.getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil("the download", () -> "正在下载新版本".equals(ShadowToast.getTextOfLatestToast()));
 
         ShadowAlertDialog.reset();
@@ -306,6 +306,6 @@ public class HomeJobsTest extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(child).performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(child));
     }
 }

@@ -49,8 +49,7 @@ public class MessagePushShareJobsTest extends AppTestBase {
 
     /** A tap; ButterKnife's click listeners take the next tap only after the looper ran. */
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(a.findViewById(id));
     }
 
     /** The view of the adapter position in a laid-out list. */
@@ -70,13 +69,13 @@ public class MessagePushShareJobsTest extends AppTestBase {
         backend.put("message", "{\"uid\":" + me() + ",\"type\":\"praise\",\"read\":1}");
         MainActivity main = start(MainActivity.class, null);
         waitUntil("the badge", () -> main.findViewById(R.id.t_msgView).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.fl_msg).performClick();
+        tap(main.findViewById(R.id.fl_msg));
         RecyclerView list = (RecyclerView) ((android.support.v4.app.Fragment) main.getFragment(3)).getView().findViewById(R.id.recyclerView);
         waitUntil("the conversations", () -> list.getAdapter().getItemCount() == 3);
         String shown = texts(row(list, 1)) + texts(row(list, 2));
         assertTrue(shown, shown.contains("收到") && shown.contains("张老师 | 报名了吗"));
 
-        row(list, 2).findViewById(R.id.ll_click).performClick();
+        tap(row(list, 2).findViewById(R.id.ll_click));
         String chat = started(main);
         assertTrue(chat, chat.startsWith(".ui.activity.WebCustomActivity https://m.app.example/message/im.htm?") && chat.contains("alias=UID%3A71"));
         GridView head = (GridView) row(list, 0).findViewById(R.id.gv);
@@ -97,7 +96,7 @@ public class MessagePushShareJobsTest extends AppTestBase {
         RecyclerView rows = (RecyclerView) comments.findViewById(R.id.recyclerView);
         waitUntil("the comments", () -> rows.getAdapter().getItemCount() >= 2);
         assertTrue(texts(row(rows, 0)).contains("赵同学 | "));
-        row(rows, 0).findViewById(R.id.tv_conent).performClick();
+        tap(row(rows, 0).findViewById(R.id.tv_conent));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, comments.findViewById(R.id.ll_sub_comment).getVisibility());
         click(comments, R.id.tv_sub);
@@ -107,7 +106,7 @@ public class MessagePushShareJobsTest extends AppTestBase {
         waitUntil("the reply", () -> backend.records("comment").contains("下周一开课"));
         waitUntil("the reply shown", () -> texts(row(rows, 0)).contains("下周一开课"));
         assertEquals(View.GONE, comments.findViewById(R.id.ll_sub_comment).getVisibility());
-        row(rows, 1).findViewById(R.id.tv_zhankai).performClick();
+        tap(row(rows, 1).findViewById(R.id.tv_zhankai));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.widget.ListView menu = (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0); // hide
@@ -129,12 +128,12 @@ public class MessagePushShareJobsTest extends AppTestBase {
             shown.clear();
             for (int i = 1; i <= 30; i++) {
                 View v = radar.findViewById(radar.getResources().getIdentifier("cv_" + i, "id", radar.getPackageName()));
-                if (v.getTag() != null) shown.add(v);
+                if (v.getTag() != null && v.isShown()) shown.add(v);
             }
             return shown.size() >= 2;
         });
         assertEquals(2, ((RecyclerView) radar.findViewById(R.id.list_vertical)).getAdapter().getItemCount());
-        shown.get(0).performClick();
+        tap(shown.get(0));
         String chat = started(radar);
         assertTrue(chat, chat.contains("/message/im.htm?") && chat.contains("alias=UID%3A8"));
     }
@@ -229,7 +228,7 @@ public class MessagePushShareJobsTest extends AppTestBase {
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(texts(pop), texts(pop).contains("春季拼团 | 9.90"));
-        pop.findViewById(R.id.tv_vip_pay_wx).performClick(); // balance 0: the H5 pay page
+        tap(pop.findViewById(R.id.ll_vip_buy_wx)); // balance 0: WeChat buy, the H5 pay page
         String order = backend.records("order").replaceAll("(?s).*\"orderNumber\":\"([^\"]+)\".*", "$1");
         Intent pay = shadowOf(web).getNextStartedActivity();
         assertTrue(pay.getStringExtra("urlKey"), pay.getStringExtra("urlKey").startsWith("https://m.edu-app.example/pay/app/" + order + "?"));
@@ -261,7 +260,7 @@ public class MessagePushShareJobsTest extends AppTestBase {
         List<JsonObject> orders = backend.rows("order"), packets = backend.rows("hongbao");
         JsonObject sent = orders.get(orders.size() - 1);
         assertEquals(packets.get(packets.size() - 1).get("orderId"), sent.get("orderId"));
-        assertEquals(4000, sent.get("money").getAsInt()); // 4 packets of 10 yuan, in fen
+        assertEquals(1000, sent.get("money").getAsInt()); // 10 yuan in all, in fen: random amounts, the type a packet starts with
         assertEquals("unpaid", sent.get("payState").getAsString());
     }
 

@@ -56,7 +56,6 @@ import static com.elnovio.woxiaoyun.edu.VoteJobsTest.started;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.startedUrl;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.string;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.says;
-import static com.elnovio.woxiaoyun.edu.VoteJobsTest.tap;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.text;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.type;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.toast;

@@ -60,8 +60,8 @@ public class OfficialJobsTest extends AppTestBase {
         File file = File.createTempFile("pic", ".png");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", file);
         if (pop) {
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                    .findViewById(R.id.tv_photo).performClick();
+            tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.tv_photo));
         }
         Intent album = next(ImagesGridActivity.class);
         AndroidImagePicker.getInstance().clearSelectedImages();
@@ -103,8 +103,7 @@ public class OfficialJobsTest extends AppTestBase {
     }
 
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(a.findViewById(id));
     }
 
     static String toast() {
@@ -116,7 +115,7 @@ public class OfficialJobsTest extends AppTestBase {
         Intent req = next(UnilineEditAlterActivity.class);
         Activity alter = start(UnilineEditAlterActivity.class, req);
         ((EditText) alter.findViewById(R.id.editText)).setText(text);
-        alter.findViewById(R.id.toolbar_right_text).performClick();
+        tap(alter.findViewById(R.id.toolbar_right_text));
         shadowOf(from).receiveResult(req, shadowOf(alter).getResultCode(), shadowOf(alter).getResultIntent());
     }
 
@@ -181,7 +180,7 @@ public class OfficialJobsTest extends AppTestBase {
         year.add(java.util.Calendar.YEAR, 1);
         String expiry = "到期时间：" + new java.text.SimpleDateFormat("yyyy-MM-dd").format(year.getTime());
         waitUntil("the site", () -> texts(mine.getWindow().getDecorView()).contains(expiry));
-        row(mine.findViewById(R.id.recycler_my_official), 0).findViewById(R.id.ll_click).performClick();
+        tap(row(mine.findViewById(R.id.recycler_my_official), 0).findViewById(R.id.ll_click));
         assertTrue(next(OfficialWebActivity.class).getStringExtra("urlKey").startsWith("https://m.campus.example/school/template/edit/simple?id=" + school.get("id").getAsString()));
     }
 
@@ -207,15 +206,15 @@ public class OfficialJobsTest extends AppTestBase {
         waitUntil("the site", () -> texts(mine.getWindow().getDecorView()).contains("到期时间：2030-01-01"));
         assertTrue(texts(mine.getWindow().getDecorView()).contains("阳光学校"));
         RecyclerView items = mine.findViewById(R.id.recycler_my_official);
-        row(items, 0).findViewById(R.id.ll_click).performClick(); // visible edit
+        tap(row(items, 0).findViewById(R.id.ll_click)); // visible edit
         Intent edit = next(OfficialWebActivity.class);
         assertTrue(edit.getStringExtra("urlKey").startsWith("https://m.campus.example/school/template/edit/simple?id=" + id));
-        row(items, 4).findViewById(R.id.ll_click).performClick(); // change style
+        tap(row(items, 4).findViewById(R.id.ll_click)); // change style
         assertEquals("暂未开通~", toast());
-        row(items, 2).findViewById(R.id.ll_click).performClick(); // mini-program QR
+        tap(row(items, 2).findViewById(R.id.ll_click)); // mini-program QR
         waitUntil("the QR", () -> mine.findViewById(R.id.ll_school_mini_qr).getVisibility() == View.VISIBLE);
 
-        row(items, 1).findViewById(R.id.ll_click).performClick(); // site settings
+        tap(row(items, 1).findViewById(R.id.ll_click)); // site settings
         OfficialCreateActivity settings = start(OfficialCreateActivity.class, next(OfficialCreateActivity.class));
         EditText name = settings.findViewById(R.id.et_official_name);
         waitUntil("the settings", () -> name.getText().toString().equals("阳光学校"));
@@ -258,11 +257,11 @@ public class OfficialJobsTest extends AppTestBase {
         assertEquals("最多上传三张BANNER图哦~", toast());
         assertEquals(3, backend.rows("schoolimage").stream().filter(r -> r.get("sid").getAsLong() == page.mEntity.getId()).count());
 
-        row(list, 0).findViewById(R.id.iv_banner_delete).performClick();
+        tap(row(list, 0).findViewById(R.id.iv_banner_delete));
         waitUntil("the delete", () -> size(list) == 2);
         assertEquals(2, backend.rows("schoolimage").stream().filter(r -> r.get("sid").getAsLong() == page.mEntity.getId()).count());
-        row(list, 1).findViewById(R.id.iv_course_sort).performClick();
-        row(list, 1).findViewById(R.id.iv_course_sort).performClick(); // two moves: the oldest first again
+        tap(row(list, 1).findViewById(R.id.iv_course_sort));
+        tap(row(list, 1).findViewById(R.id.iv_course_sort)); // two moves: the oldest first again
         long first = ((OfficialBannerEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getId();
         click(banners, R.id.toolbar_right_text);
         waitUntil("the order", banners::isFinishing);
@@ -298,8 +297,8 @@ public class OfficialJobsTest extends AppTestBase {
         Activity select = start(SelectCourseActivity.class, next(SelectCourseActivity.class));
         RecyclerView courses = select.findViewById(R.id.recyclerView);
         waitUntil("the courses", () -> size(courses) == 2);
-        row(courses, 0).findViewById(R.id.ll_click).performClick();
-        row(courses, 1).findViewById(R.id.ll_click).performClick();
+        tap(row(courses, 0).findViewById(R.id.ll_click));
+        tap(row(courses, 1).findViewById(R.id.ll_click));
         assertEquals("确定（2/4）", ((TextView) select.findViewById(R.id.tv_select_course)).getText().toString());
         click(select, R.id.tv_select_course);
         waitUntil("the recommended courses", select::isFinishing);
@@ -309,7 +308,7 @@ public class OfficialJobsTest extends AppTestBase {
         Activity sort = start(CourseSortActivity.class, next(CourseSortActivity.class));
         RecyclerView sorted = sort.findViewById(R.id.recyclerView);
         waitUntil("the courses", () -> size(sorted) == 2);
-        row(sorted, 1).findViewById(R.id.iv_course_sort).performClick(); // piano up
+        tap(row(sorted, 1).findViewById(R.id.iv_course_sort)); // piano up
         sort.onBackPressed();
         waitUntil("the order", sort::isFinishing);
         assertEquals(piano + "," + art, school(sid).get("course").getAsString());

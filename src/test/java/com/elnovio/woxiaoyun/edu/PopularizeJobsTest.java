@@ -103,7 +103,7 @@ public class PopularizeJobsTest extends AppTestBase {
         SelectAdActivity select = start(SelectAdActivity.class, request);
         RecyclerView list = select.findViewById(R.id.recyclerView);
         waitUntil("the ads", () -> size(list) == 1);
-        row(list, 0).findViewById(R.id.ll_click).performClick();
+        tap(row(list, 0).findViewById(R.id.ll_click));
         answer(page, request, select);
         assertEquals("javascript:addAdvert(" + id + ",0)", lastUrl(page));
     }
@@ -143,8 +143,8 @@ public class PopularizeJobsTest extends AppTestBase {
         SelectAdActivity select = start(SelectAdActivity.class, next(SelectAdActivity.class));
         RecyclerView list = select.findViewById(R.id.recyclerView);
         waitUntil("the ads", () -> size(list) == 1);
-        row(list, 0).findViewById(R.id.iv_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(row(list, 0).findViewById(R.id.iv_delete));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         waitUntil("the delete", () -> size(list) == 0);
         assertTrue(backend.rows("advert").stream().noneMatch(r -> r.get("id").getAsLong() == id));
     }

@@ -39,7 +39,6 @@ import static com.elnovio.woxiaoyun.edu.VoteJobsTest.handBack;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.latestPopup;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.row;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.string;
-import static com.elnovio.woxiaoyun.edu.VoteJobsTest.tap;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -44,7 +44,7 @@ public class StartTest extends AppTestBase {
         // a tap on the last page of the guide opens Main and keeps the guide from showing again
         ((ViewPager) reached.findViewById(R.id.viewpager)).setCurrentItem(2);
         waitUntil("the last page", () -> lastPage(reached) != null);
-        lastPage(reached).findViewById(R.id.iv_bg).performClick();
+        tap(lastPage(reached).findViewById(R.id.iv_bg));
         Activity main = follow(reached);
         System.out.println("Reached " + main.getClass().getName() + ": " + texts(main.getWindow().getDecorView()));
         assertEquals(MainActivity.class, main.getClass());

@@ -51,10 +51,12 @@ public class VoteJobsTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** A tap, then the main looper runs (ButterKnife lets the next tap through only after that). */
-    static void tap(View view) {
-        view.performClick();
+    /** A button of the add-module row: the list scrolls to the row (the header scrolls off, and the bar shows too). */
+    static View addModule(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        list.scrollToPosition(((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount());
         shadowOf(Looper.getMainLooper()).idle();
+        return ArticleJobsTest.find(screen.getWindow().getDecorView(), View.class, v -> v.getId() == id);
     }
 
     static void says(View button, int res) {
@@ -183,7 +185,7 @@ public class VoteJobsTest extends AppTestBase {
         assertEquals("2", count.getText().toString());
         says(release.toolbarRightText, R.string.course_input_desc_null_text);
         // details: the text the writing screen hands back
-        tap(release.findViewById(R.id.tv_course_add_text));
+        tap(addModule(release, R.id.tv_course_add_text));
         Intent writing = shadowOf(release).getNextStartedActivity();
         shadowOf(release).receiveResult(writing, Activity.RESULT_OK, new Intent().putExtra("edit_art_text_key", "<p>为你喜欢的班级投票</p>"));
         tap(release.toolbarRightText);

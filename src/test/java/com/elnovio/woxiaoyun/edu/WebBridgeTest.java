@@ -72,7 +72,7 @@ public class WebBridgeTest extends AppTestBase {
         JsJavaInterface js = article.jsJavaInterface;
         page(() -> js.floadTop("{\"nickName\":\"钱老师\",\"uid\":31,\"copyright\":0}", true));   // W4
         assertEquals("钱老师", article.getTvName().getText().toString());
-        article.getLlUser().performClick();
+        tap(article.getLlUser());
         assertTrue(next(article, "urlKey").startsWith("TransparentTitleWebActivity https://m.app.example/u/31?"));
         page(() -> js.reprint(3));
         assertEquals("ReprintedSettingActivity 3", next(article, "article_id_key"));
