@@ -104,7 +104,14 @@ public class AccountJobsTest extends AppTestBase {
     public void j13ResetThePasswordThenJ7LogInWithIt() {
         logIn("13801000701");
         Activity login = start(LoginActivity.class, null);
+        // one mode at a time: the phone fields, then the account fields; the third-party buttons show in both
+        assertTrue(login.findViewById(R.id.et_phone).isShown() && !login.findViewById(R.id.et_pwd).isShown());
+        for (int id : new int[]{R.id.iv_wechat_login, R.id.iv_weibo_login, R.id.iv_qq_login}) {
+            assertTrue(login.findViewById(id).isShown() && ((android.widget.ImageView) login.findViewById(id)).getDrawable() != null);
+        }
         click(login, R.id.tv_account_login);
+        assertTrue(login.findViewById(R.id.et_pwd).isShown() && !login.findViewById(R.id.et_phone).isShown());
+        assertEquals("忘记密码", ((TextView) login.findViewById(R.id.tv_forgot_pwd)).getText().toString());
         click(login, R.id.tv_forgot_pwd);
         Activity reset = follow(login);
         assertEquals(RetrievePwdActivity.class, reset.getClass());

@@ -219,6 +219,7 @@ public class MessagePushShareJobsTest extends AppTestBase {
     @Test
     public void payingStaysUnpaid() throws Exception {
         logIn("13900062001");
+        backend.put("user", "{\"id\":" + me() + ",\"vipLevel\":3}"); // a year VIP: no upgrade row
         long template = backend.put("template", "{\"name\":\"春季拼团\",\"money\":{\"amount\":9.9},\"type\":1,\"vipMoney\":{\"VIP_YEAR\":{\"amount\":199}}}");
         Intent intent = new Intent().putExtra("urlKey", "https://m.app.example/activity/introduce/" + template)
                 .putExtra("ProgrammeEntity", new com.elnovio.woxiaoyun.edu.bean.ProgrammeEntity());
@@ -228,6 +229,7 @@ public class MessagePushShareJobsTest extends AppTestBase {
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(texts(pop), texts(pop).contains("春季拼团 | 9.90"));
+        assertFalse(pop.findViewById(R.id.tv_vip_update).isShown());
         tap(pop.findViewById(R.id.ll_vip_buy_wx)); // balance 0: WeChat buy, the H5 pay page
         String order = backend.records("order").replaceAll("(?s).*\"orderNumber\":\"([^\"]+)\".*", "$1");
         Intent pay = shadowOf(web).getNextStartedActivity();

@@ -34,6 +34,7 @@ import com.elnovio.woxiaoyun.edu.ui.activity.user.auth.RealAuthActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.vip.VipActivity;
 import com.elnovio.woxiaoyun.edu.ui.adapter.MFragmentPagerAdapter;
 import com.elnovio.woxiaoyun.edu.ui.fragment.OrderFragment;
+import com.elnovio.woxiaoyun.edu.ui.pop.PopShareCreatePosterForCard;
 import com.elnovio.woxiaoyun.edu.ui.pop.PopVipOpen;
 import com.elnovio.woxiaoyun.edu.ui.pop.SharePop;
 import com.elnovio.woxiaoyun.edu.variable.GobalVariable;
@@ -195,6 +196,29 @@ public class MyPageJobsTest extends AppTestBase {
         waitUntil("the VIP offer", () -> style.findViewById(R.id.ll_open_vip_month).getVisibility() == View.VISIBLE);
         tap(style.findViewById(R.id.ll_open_vip_month));
         assertTrue(latestPopup() instanceof PopVipOpen);
+    }
+
+    /** J52: My → 我的名片 (a member with a card) opens the card page; its share → 生成海报 opens the card poster. */
+    @Test
+    public void j52CardShareMakesTheCardPoster() throws Exception {
+        logInAs("13800000252");
+        backend.put("card", "{\"uid\":" + me() + ",\"name\":\"张明\",\"company\":\"明德学校\"}");
+        MainActivity main = start(MainActivity.class, null);
+        tap(main.findViewById(R.id.tv_my));
+        View my = ((Fragment) main.getFragment(4)).getView();
+        waitUntil("the member", () -> GobalVariable.memberInfo.isCard());
+        AdapterView<?> grid = my.findViewById(R.id.gv_cotent);
+        grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
+        TransparentTitleWebActivity page = start(TransparentTitleWebActivity.class, new Intent(started(main, TransparentTitleWebActivity.class)));
+        page.getWeb().loadUrl(page.url); // the card page as it stands (this host's WebView reports its last javascript: call as the URL)
+        MessagePushShareJobsTest.page(() -> page.jsJavaInterface.shareParam("{\"title\":\"张明的名片\",\"link\":\"https://m.campus-app.example/card/index.htm\"}", false));
+        tap(page.toolbarRightText);
+        AdapterView<?> targets = latestPopup().getContentView().findViewById(R.id.gv);
+        View poster = ArticleJobsTest.findText(targets, "生成海报");
+        int at = targets.getPositionForView(poster);
+        targets.performItemClick(targets.getChildAt(at), at, at);
+        waitUntil("the card poster", () -> latestPopup() instanceof PopShareCreatePosterForCard
+                && texts(latestPopup().getContentView()).contains("「张明」的互动名片 | 明德学校"));
     }
 
     /** J53: my QR: the share image saved to the gallery; the card QR page shared as a local image; "partner" opens its page. */

@@ -41,6 +41,7 @@ import static com.elnovio.woxiaoyun.edu.VoteJobsTest.row;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.string;
 import static com.elnovio.woxiaoyun.edu.VoteJobsTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,7 +244,9 @@ public class PosterJobsTest extends AppTestBase {
         View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(byText(pay, string(R.string.btn_confirm_text)));
         assertEquals(string(R.string.balance_c_text), toast());
-        tap(pay.findViewById(R.id.tv_other_way));
+        assertTrue(pay.findViewById(R.id.tv_number_a).isShown() && !pay.findViewById(R.id.tv_balance).isShown());
+        tap(pay.findViewById(R.id.tv_other_way)); // WeChat: the wallet rows hide with their container
+        assertFalse(pay.findViewById(R.id.tv_number_a).isShown());
         tap(byText(pay, string(R.string.btn_confirm_text)));
         assertTrue(started(page).contains("/pay/app/NO42?"));
 
