@@ -163,6 +163,9 @@ public class CourseJobsTest extends AppTestBase {
         waitUntil("places near the fix", () -> pois.getVisibility() == View.VISIBLE && pois.getAdapter().getCount() > 1);
         pois.performItemClick(pois.getAdapter().getView(0, null, pois), 0, 0);
         EditAddressActivity edit = open(map, EditAddressActivity.class);
+        // a new site has no address yet: the editor shows the picked place alone
+        assertEquals(((com.baidu.mapapi.search.core.PoiInfo) pois.getItemAtPosition(0)).address,
+                ((EditText) edit.findViewById(R.id.et_address)).getText().toString());
         type(edit, R.id.et_address, detail);
         save(edit);
         waitUntil("address saved", edit::isFinishing);

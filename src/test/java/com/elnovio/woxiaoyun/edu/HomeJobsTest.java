@@ -174,7 +174,11 @@ public class HomeJobsTest extends AppTestBase {
         drainStarted();
         tapRow(posters, 0);
         assertTrue(opened(PosterPreviewActivity.class).hasExtra("PosterLibraryEntity"));
-        tapChild(home.findViewById(R.id.g_recyclerView), 3, R.id.ll_click);
+        // the reload hid the panel with its blur: the tabs' content has the screen, and its rows take taps
+        assertEquals(View.GONE, main.findViewById(R.id.rl_network_exception_view).getVisibility());
+        assertTrue(main.findViewById(R.id.rl_content).getHeight() > 0);
+        RecyclerView menu = home.findViewById(R.id.g_recyclerView);
+        tap(menu.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ll_click));
         opened(LoginActivity.class);
     }
 

@@ -16,7 +16,7 @@ public class TutionSiteBean implements Parcelable {
     }
 
     public String getAddress() {
-        return address;
+        return address == null ? "" : address;
     }
 
     public void setAddress(String address) {
