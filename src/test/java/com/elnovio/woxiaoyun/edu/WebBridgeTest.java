@@ -98,7 +98,12 @@ public class WebBridgeTest extends AppTestBase {
         page(() -> js.generatePoster("{\"id\":12}"));                 // W6
         Intent poster = shadowOf(web).getNextStartedActivity();
         assertEquals(12L, ((com.elnovio.woxiaoyun.edu.bean.PosterSettingBean) poster.getParcelableExtra("poster_jump_key")).getLid());
+        page(() -> js.posterSave(backend.url() + "/no-such-poster.png"));   // an image that can't be had
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitUntil("the loading dialog to close", () -> !loading.isShowing());
         page(() -> js.articleSpreadEvent("{\"id\":44,\"title\":\"开学季\"}"));   // W8
+
         assertEquals("ThrowPopularizeActivity 1", next(web, "spread_type_jump_key"));
         page(js::ReleaseCourse);                                       // W9
         assertTrue(next(web, "x").startsWith("ReleaseCourseActivity"));

@@ -122,7 +122,7 @@ public class JsJavaInterface {
     }
     @JavascriptInterface
     public final void forbadeDropDown() {//课程详情禁止下拉
-        activity.getWeb().post(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 activity.getWeb().setPullDownRefresh(false);
@@ -137,12 +137,17 @@ public class JsJavaInterface {
     @JavascriptInterface
     public final void closePage() {//关闭当前H5页面
         LogUtils.println("响应关闭当前H5页面");
-        activity.superiorBack();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.superiorBack();
+            }
+        });
     }
     @JavascriptInterface
     public final void reload() {//刷新当前H5页面
         LogUtils.println("响应刷新当前H5页面");
-        activity.getWeb().post(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 activity.getWeb().reload();
@@ -333,10 +338,15 @@ public class JsJavaInterface {
         LogUtils.println("推广文章js==="+json);
         ArticleSpreadBean articleSpreadBean = new Gson().fromJson(json, ArticleSpreadBean.class);
         if (activity.activityStackManager.isHasActivity(ThrowPopularizeActivity.class)) {
-            Intent intent = new Intent();
+            final Intent intent = new Intent();
             intent.putExtra("spread_jump_key", articleSpreadBean);
-            activity.setResult(Activity.RESULT_OK, intent);
-            activity.onBackPressed();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.setResult(Activity.RESULT_OK, intent);
+                    activity.onBackPressed();
+                }
+            });
         } else {
             JumpReality.jumpThrow(activity, articleSpreadBean,1);
         }
@@ -371,7 +381,12 @@ public class JsJavaInterface {
     }
     @JavascriptInterface
     public final void woxiaoPanel(int woxiaoType) {//关闭小云控制台
-        activity.onBackPressed();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.onBackPressed();
+            }
+        });
     }
     @JavascriptInterface
     public final void writeArticle() {//写文章
@@ -422,12 +437,17 @@ public class JsJavaInterface {
     }
     @JavascriptInterface
     public final void chooseEnroll(long id) {//选择报名地址
-        Intent intent = new Intent();
+        final Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putLong("ad_selected_id_key", id);
         intent.putExtras(bundle);
-        activity.setResult(Activity.RESULT_OK, intent);
-        activity.onBackPressed();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.onBackPressed();
+            }
+        });
     }
     @JavascriptInterface
     public final void editEnroll(long id) {//编辑报名
@@ -492,7 +512,7 @@ public class JsJavaInterface {
     @JavascriptInterface
     public final void closeCustom() {//关闭当前页面
 
-        activity.getWeb().post(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 activity.finish();
@@ -565,7 +585,7 @@ public class JsJavaInterface {
 
     @JavascriptInterface
     public final void openSchool(String json) {//开通微学院
-        activity.getWeb().post(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 JumpManager.getInstance().jumpFromTo(activity,OfficialCreateActivity.class);
@@ -576,7 +596,7 @@ public class JsJavaInterface {
 
     @JavascriptInterface
     public final void startVote() {//投票弹框
-        activity.getWeb().post(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 JumpReality.jumpVoteRelease(activity,new VoteCreateBean());
@@ -748,7 +768,7 @@ public class JsJavaInterface {
 
                         @Override
                         public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+                            dismissProgressDialog();
                         }
 
                         @Override
@@ -764,7 +784,7 @@ public class JsJavaInterface {
 
                         @Override
                         public void onLoadingCancelled(String s, View view) {
-
+                            dismissProgressDialog();
                         }
                     });
                     break;
