@@ -178,6 +178,9 @@ public class DisplayImageStyle {
 	/** 图片灰度显示 */
 	public Bitmap getGrayBitmap(String url) {
 		Bitmap mBitmap = ImageLoader.getInstance().loadImageSync(url);
+		if (mBitmap == null) {
+			return null;
+		}
 		// 创建和原图一样大小的图片
 		Bitmap mGrayBitmap = Bitmap.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.RGB_565);
 		// 创建一个画布
