@@ -28,7 +28,7 @@ import java.util.Map;
 /** 生成分享海报 */
 public class CreatePoster implements 
 		PayDialog.PayConfirmListener {
-	private static WebBaseActivity activity;
+	private WebBaseActivity activity;
 	private PayDialog payDialog;
 	
 	
@@ -49,7 +49,7 @@ public class CreatePoster implements
 	}
 	
 	
-	private static Handler mHandler = new Handler() {
+	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			createPosterRequest();
@@ -57,7 +57,7 @@ public class CreatePoster implements
 	};
 	
 	
-	private static void createPosterRequest() {
+	private void createPosterRequest() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("lid", activity.posterSettingBean.getLid());
 		map.put("avatar", activity.posterSettingBean.getAvatar());
