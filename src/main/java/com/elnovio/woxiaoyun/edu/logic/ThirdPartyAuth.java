@@ -28,8 +28,8 @@ public class ThirdPartyAuth {
 	private LoadAnimProgressDialog loadProgressDialog;
 	private ThirdPartyAuthListener thirdPartyAuthListener;
 	/**
-	 * Only the xxxLogin methods set this to true, and nothing in this class sets it back. Once a
-	 * login has run, later xxxAuth calls also take the login branch.
+	 * Each xxxAuth call sets this to true only when it is given no listener, as the xxxLogin
+	 * methods do; otherwise it is set back to false.
 	 */
 	private boolean isLogin; // 如果是登录逻辑默认调用一个方法返回一个值，如果只获取第三方个人数据则需要调用onAuthComplete返回值
 	private LoginRequest loginRequest;
@@ -127,6 +127,9 @@ public class ThirdPartyAuth {
 		 */
 		@Override
 		public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+			if (loadProgressDialog != null) {
+				loadProgressDialog.dismissProgressDialog();
+			}
 			if (isLogin) {
 				UIUtils.shortToast("登录失败：" + t.getMessage());
 			} else {
@@ -140,6 +143,9 @@ public class ThirdPartyAuth {
 		 */
 		@Override
 		public void onCancel(SHARE_MEDIA platform, int action) {
+			if (loadProgressDialog != null) {
+				loadProgressDialog.dismissProgressDialog();
+			}
 			if (isLogin) {
 				UIUtils.shortToast("取消了登录");
 			} else {
@@ -175,6 +181,7 @@ public class ThirdPartyAuth {
 		// Each call replaces the listener. The login methods pass null because they take the
 		// LoginRequest branch instead.
 		this.thirdPartyAuthListener = thirdPartyAuthListener;
+		isLogin = thirdPartyAuthListener == null;
 		// 没有安装微信客户端将无法使用微信功能
 		if (!AppAvailableListener.isWeixinAvilible(activity)) {
 			UIUtils.shortToast("您的手机上未安装微信~");
@@ -198,6 +205,7 @@ public class ThirdPartyAuth {
 	 */
 	public void qqAuth(ThirdPartyAuthListener thirdPartyAuthListener) {
 		this.thirdPartyAuthListener = thirdPartyAuthListener;
+		isLogin = thirdPartyAuthListener == null;
 		// 没有安装QQ客户端将无法使用QQ功能
 		if (!AppAvailableListener.isQQClientAvailable(activity)) {
 			UIUtils.shortToast("您的手机上未安装QQ~");
@@ -221,6 +229,7 @@ public class ThirdPartyAuth {
 	 */
 	public void sinaAuth(ThirdPartyAuthListener thirdPartyAuthListener) {
 		this.thirdPartyAuthListener = thirdPartyAuthListener;
+		isLogin = thirdPartyAuthListener == null;
 		// 没有安装新浪微博客户端将无法使用新浪微博功能
 		if (!AppAvailableListener.isWeiboClientAvailable(activity)) {
 			UIUtils.shortToast("您的手机上未安装微博~");
