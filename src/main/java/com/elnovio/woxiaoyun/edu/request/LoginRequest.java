@@ -163,7 +163,9 @@ public class LoginRequest implements QueryMemberInfoRequest.QueryMemberInfoCallb
                 // With a logout listener, the push alias is not set and the listener is told
                 // instead.
                 if (loginOutListener == null){
-                    Push.setAlias(activity, "" + loginEntity.getId());
+                    if (loginEntity != null) {
+                        Push.setAlias(activity, "" + loginEntity.getId());
+                    }
                 }else {
                     loginOutListener.onLoginOutComplete();
                 }
