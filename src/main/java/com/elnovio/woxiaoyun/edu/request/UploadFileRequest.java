@@ -97,6 +97,7 @@ public class UploadFileRequest implements LGImgCompressor.CompressListener {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                uploadFileListener.onUploadFileError();
             }
         };
     }
@@ -133,9 +134,10 @@ public class UploadFileRequest implements LGImgCompressor.CompressListener {
         }
         // status 1 means the compression failed
         if (imageOutPath.getStatus() == 1) {
-            // After a failed compression only a toast appears; nothing is uploaded and the
-            // listener is not told.
+            // After a failed compression a toast appears and the listener is told, so a batch can
+            // skip this image.
             UIUtils.shortToast("图片处理过程中出现异常");
+            uploadFileListener.onUploadFileError();
             return;
         } else {
             File file = new File(imageOutPath.getOutPath());
