@@ -191,9 +191,9 @@ public class ShareEntry {
                 JumpReality.jumpEnrollList(activity, 0L, 0);
 
             } else if (shareType == 9) {// 课程列表
-                // Returns early when MyActivityListActivity is already on the stack, so the
+                // Returns early when MyCourseListActivity is already on the stack, so the
                 // success toast at the end is skipped in that case.
-                if (ActivityStackManager.getInstance().isHasActivity(MyActivityListActivity.class)) {
+                if (ActivityStackManager.getInstance().isHasActivity(MyCourseListActivity.class)) {
                     return;
                 } else {
                     activity.startActivity(new Intent(activity, MainActivity.class));
