@@ -64,6 +64,8 @@ public class SharePerform {
         this.link = link;
         this.mainAppUrl = mainAppUrl;
         this.browsingId = browsingId;
+        this.code = 0;
+        this.id = null;
         showSharePop(false, false);
     }
 
@@ -75,6 +77,8 @@ public class SharePerform {
         this.link = link;
         this.mainAppUrl = mainAppUrl;
         this.browsingId = browsingId;
+        this.code = 0;
+        this.id = null;
         showSharePop(isCopy, isCreatePoster);
     }
 
@@ -122,7 +126,7 @@ public class SharePerform {
                         share.setImgUrl(imgUrl);
                         share.setTitle(title);
                         share.setCode(code);
-                        share.setId(String.valueOf(id));
+                        share.setId(id);
                         // Code 4 selects the card poster layout; every other code uses the
                         // standard poster.
                         if (code == 4) {
