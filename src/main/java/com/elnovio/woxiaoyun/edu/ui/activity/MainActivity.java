@@ -396,11 +396,11 @@ public class MainActivity extends BaseActivity {
             else {
                 MyApplication.getInstance().dblclickExit();
             }
-
+            return true;
         }
-        // Returns true for every key, so no key reaches the default handling, including Back
-        // finishing the activity.
-        return true;
+        // Back is consumed above, so it never finishes the activity. Other keys go to the default
+        // handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
