@@ -115,6 +115,14 @@ public class WelcomeActivity extends Activity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void Animation() {
         this.overridePendingTransition(R.anim.fade, R.anim.hold);
     }
