@@ -44,6 +44,7 @@ public class MyActivityListActivity extends BaseActivity {
     private SharePerform sharePerform;
 
     private int mType = -1;
+    private int mListRequestGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -76,6 +77,9 @@ public class MyActivityListActivity extends BaseActivity {
                 // startActivity is asynchronous, so this lookup returns a MainActivity already on
                 // the stack, not one created by the call above.
                 MainActivity activity = (MainActivity) ActivityStackManager.getInstance().getActivity(MainActivity.class);
+                if (activity == null) {
+                    return;
+                }
                 activity.openFragment(2);
                 TemplateFragment fragment = (TemplateFragment) activity.getFragment(2);
                 // Type 2 opens tab 1 of the template fragment. Type 0 and every other type open
@@ -271,7 +275,7 @@ public class MyActivityListActivity extends BaseActivity {
     private void deleteActivity(final MyActivityEntity myActivityEntity) {
         Map<String, Object> param = new HashMap<>();
         param.put("number", myActivityEntity.getNumber());
-        param.put("type", mType);
+        param.put("type", myActivityEntity.getType());
         UnifyApiRequest.getInstance(context).request("my.activity.del", param, new UnifyApiObserver() {
             @Override
             public void onResults(String bodyJson) {
@@ -356,8 +360,10 @@ public class MyActivityListActivity extends BaseActivity {
         // page 1 has replaced the data.
         if (isRefresh) {
             current_page = 1;
+            mListRequestGeneration++;
             mMyActivityListAdapter.setEnableLoadMore(false);
         }
+        final int generation = mListRequestGeneration;
         Map<String, Object> param = new HashMap<>();
         param.put("page", current_page);
         param.put("version", "1.1");
@@ -367,6 +373,10 @@ public class MyActivityListActivity extends BaseActivity {
         UnifyApiRequest.getInstance(context).request("my.activity", param, new UnifyApiObserver() {
             @Override
             public void onResults(String bodyJson) {
+                // A reply to a request made before the latest refresh is dropped.
+                if (generation != mListRequestGeneration) {
+                    return;
+                }
                 // The refresh indicator is stopped on both success and error, so a failed request
                 // does not leave it spinning.
                 swipeRefreshLayoutRefreshing();
@@ -431,6 +441,9 @@ public class MyActivityListActivity extends BaseActivity {
             @Override
             public void onError() {
                 super.onError();
+                if (generation != mListRequestGeneration) {
+                    return;
+                }
                 swipeRefreshLayoutRefreshing();
                 // A failed page marks load-more as failed rather than ended, and current_page is
                 // not advanced, so the same page is requested again.
