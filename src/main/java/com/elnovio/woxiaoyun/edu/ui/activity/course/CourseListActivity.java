@@ -94,6 +94,7 @@ public class CourseListActivity extends BaseActivity {
     private int lClassPosition;
     private int jumpType;
     private String screenDataStr;
+    private int requestGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -226,17 +227,23 @@ public class CourseListActivity extends BaseActivity {
 
         // Resetting to page 1 makes the shared callback replace the list rather than append to it.
         current_page = 1;
+        requestGeneration++;
+        searchCourseRequest = null;
         searchCourseRequest();
     }
 
     private void searchCourseRequest() {
 
-        // The callback is created once and reads current_page when the response arrives, not when
-        // the request is sent.
+        // The callback is created once per page-1 load and reads current_page when the response
+        // arrives, not when the request is sent.
         if (searchCourseRequest == null) {
+            final int generation = requestGeneration;
             searchCourseRequest = new SearchCourseRequest(context, new SearchCourseRequest.SearchCourseCallback() {
                 @Override
                 public void onSearchCourseResults(List<CourseEntity> courseList) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     // Runs before the null check, so the refresh spinner stops even when the
                     // request yields nothing.
                     swipeRefreshLayoutRefreshing();
@@ -304,6 +311,9 @@ public class CourseListActivity extends BaseActivity {
         if (currentCheckType == type) {
             closeClassPop(false);
         } else {
+            if (courseConditionsType == null) {
+                return;
+            }
             currentCheckType = type;
             flClassPop.setVisibility(View.VISIBLE);
 
