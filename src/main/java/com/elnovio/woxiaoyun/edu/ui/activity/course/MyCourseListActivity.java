@@ -170,10 +170,13 @@ public class MyCourseListActivity extends BaseActivity {
 
         Map<String, Object> param = new HashMap<>();
         param.put("page", current_page);
+        final int page = current_page;
 
         UnifyApiRequest.getInstance(context).request("user.my.course", param, new UnifyApiObserver() {
             @Override
             public void onResults(String bodyJson) {
+                if (page != current_page)
+                    return;
                 swipeRefreshLayoutRefreshing();
                 List<MyCourseListEntity> listContent = GsonUtil.parserListTFromJson(bodyJson, MyCourseListEntity.class);
 
@@ -260,8 +263,15 @@ public class MyCourseListActivity extends BaseActivity {
         UnifyApiRequest.getInstance(context).request("delete.course", param, new UnifyApiObserver() {
             @Override
             public void onResults(String bodyJson) {
-                // Removes by the position captured when the item was clicked.
-                mMyCourseListAdapter.remove(position);
+                // Removes the row holding this course's id, not the position captured when the
+                // item was clicked.
+                List<MyCourseListEntity> data = mMyCourseListAdapter.getData();
+                for (int i = 0; i < data.size(); i++) {
+                    if (data.get(i).getId() == id) {
+                        mMyCourseListAdapter.remove(i);
+                        break;
+                    }
+                }
                 enabledNullView(mMyCourseListAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE, R.drawable.ic_null_course, getString(R.string.course_not_release), getString(R.string.release_course_text));
             }
         }, isShow);
