@@ -73,6 +73,7 @@ public class SearchCourseActivity extends BaseActivity {
 				searchKey = s.toString();
 				if(StringUtil.isBlank(searchKey)) {
 					llCourseContent.setVisibility(View.GONE);
+					searchCourseRequest = null;
 				} else {
 					startSearchCourseRequest();
 				}
@@ -130,9 +131,10 @@ public class SearchCourseActivity extends BaseActivity {
 			} else {
 				onBackPressed();
 			}
+			return true;
 		}
-		// Returning true consumes every key, not only back.
-		return true;
+		// Only back is consumed here; other keys keep their default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	private void hotKeyRequest() {
@@ -149,16 +151,22 @@ public class SearchCourseActivity extends BaseActivity {
 	private void startSearchCourseRequest() {
 		// Page 1 makes the callback replace the list instead of appending to it.
 		current_page = 1;
+		searchCourseRequest = null;
 		searchCourseRequest();
 	}
 	
 	private void searchCourseRequest() {
-		// One callback is made and reused. It reads current_page when results arrive, not when the
-		// request was sent.
+		// One callback is made per search and reused for its load-more pages. It reads current_page
+		// when results arrive, not when the request was sent.
 		if(searchCourseRequest == null) {
-			searchCourseRequest = new SearchCourseRequest(context, new SearchCourseRequest.SearchCourseCallback(){
+			final SearchCourseRequest[] owner = new SearchCourseRequest[1];
+			owner[0] = new SearchCourseRequest(context, new SearchCourseRequest.SearchCourseCallback(){
 				@Override
 				public void onSearchCourseResults(List<CourseEntity> courseList) {
+					// Results from a search that has since been replaced or cleared are dropped.
+					if(owner[0] != searchCourseRequest) {
+						return;
+					}
 					swipeRefreshLayoutRefreshing();
 					// A null result leaves the list, paging and panel visibility unchanged.
 					if(courseList != null) {
@@ -183,6 +191,7 @@ public class SearchCourseActivity extends BaseActivity {
 					}
 				}
 			});
+			searchCourseRequest = owner[0];
 		}
 		searchCourseRequest.searchRequest(searchKey, current_page);
 	}
