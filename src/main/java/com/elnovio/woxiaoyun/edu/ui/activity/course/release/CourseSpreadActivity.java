@@ -83,10 +83,16 @@ public class CourseSpreadActivity extends BaseActivity {
                 // A blank commission is sent as an empty string rather than being rejected.
                 String mStr = etDist.getText().toString().trim();
                 if (!StringUtil.isBlank(mStr)) {
-                    float mFloat = Float.valueOf(mStr);
+                    float mFloat;
+                    try {
+                        mFloat = Float.valueOf(mStr);
+                    } catch (NumberFormatException e) {
+                        UIUtils.shortToast(R.string.distribution_d_error_hint);
+                        return;
+                    }
                     // The commission may equal the original price but not exceed it, e.g. 9.90 on
                     // a 9.90 course passes.
-                    if (mFloat > originalMoney) {
+                    if (mFloat > (float) originalMoney) {
                         UIUtils.shortToast(R.string.distribution_d_error_hint);
                         return;
                     }
