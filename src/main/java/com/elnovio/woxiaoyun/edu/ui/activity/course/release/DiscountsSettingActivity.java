@@ -134,6 +134,7 @@ public class DiscountsSettingActivity extends BaseActivity {
                 changePeopleNumberView(number);
             } else {
                 // editNumber is set before setText because the watcher fires during setText.
+                sNumber = 3;
                 editNumber = number;
                 etPepNumber.setText(editNumber + "");
                 noSelectedNumberView();
