@@ -77,6 +77,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.wordpress.android.util.ToastUtils;
 
@@ -133,6 +134,10 @@ public class EditCourseActivity extends CompatHomeKeyActivity implements VipAuth
      * Formats millisecond positions as minutes and seconds, e.g. 83000 ms shows "1:23".
      */
     private SimpleDateFormat time = new SimpleDateFormat("m:ss");
+
+    {
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     private MediaPlayerUtil mediaPlayerUtil;
     /**
      * Polls playback every 50 ms while audio plays, updating the time labels and the seek bar;
@@ -205,6 +210,7 @@ public class EditCourseActivity extends CompatHomeKeyActivity implements VipAuth
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (mediaPlayerUtil == null) break;
                     String url = msg.obj.toString();
                     EditArticleDataEntity editArticleDataEntity = new EditArticleDataEntity();
                     editArticleDataEntity.setFileText(url);
@@ -740,7 +746,7 @@ public class EditCourseActivity extends CompatHomeKeyActivity implements VipAuth
                 loadData(fileUploadData);
                 singleUploadImage();
             }
-        } else if (uploadType == 2) {
+        } else if (uploadType == 2 && mediaPlayerUtil != null) {
             EditArticleDataEntity editArticleDataEntity = new EditArticleDataEntity();
             editArticleDataEntity.setFileText(fileUploadData.getUrl());
             editArticleDataEntity.setId(fileUploadData.getId());
@@ -757,7 +763,13 @@ public class EditCourseActivity extends CompatHomeKeyActivity implements VipAuth
 
     @Override
     public void onUploadFileError() {
-
+        // A failed image is skipped so the rest of the batch still uploads and the batch can end.
+        if (uploadType == 1 && isUploadState && mImageList != null && mImageList.size() > 0) {
+            mImageList.remove(0);
+            currentNumber += 1;
+            uploadImageProgressPop.setProgressValues(currentNumber / imgSize * 100f);
+            singleUploadImage();
+        }
     }
 
     @Override
@@ -1129,9 +1141,21 @@ public class EditCourseActivity extends CompatHomeKeyActivity implements VipAuth
             //全面屏播放处理
             if (NiceVideoPlayerManager.instance().onBackPressd()) return true;
             onBackPressed();
+            return true;
         }
 
+
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayerUtil != null && mediaPlayerUtil.getMp() != null) {
+            mediaPlayerUtil.getMp().release();
+        }
+        mediaPlayerUtil = null;
+        super.onDestroy();
     }
 
 }
