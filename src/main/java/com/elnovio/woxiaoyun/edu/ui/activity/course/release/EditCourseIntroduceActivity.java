@@ -77,6 +77,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * @Description: 通用文本编辑组件
@@ -118,6 +119,9 @@ public class EditCourseIntroduceActivity extends CompatHomeKeyActivity implement
     //上传类型：1：图片 2：语音 3：视频
     protected int uploadType;
     private SimpleDateFormat time = new SimpleDateFormat("m:ss");
+    {
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     private TextView tvCTime;
     private TextView tvTTime;
     private SeekBar seekBar;
@@ -144,6 +148,7 @@ public class EditCourseIntroduceActivity extends CompatHomeKeyActivity implement
             switch (msg.what) {
                 //语音上传完成
                 case 1:
+                    if (mediaPlayerUtil == null) break;
                     String url = msg.obj.toString();
                     EditArticleDataEntity editArticleDataEntity = new EditArticleDataEntity();
                     editArticleDataEntity.setFileText(url);
@@ -619,7 +624,7 @@ public class EditCourseIntroduceActivity extends CompatHomeKeyActivity implement
                 singleUploadImage();
             }
             //语音上传
-        } else if (uploadType == 2) {
+        } else if (uploadType == 2 && mediaPlayerUtil != null) {
             EditArticleDataEntity editArticleDataEntity = new EditArticleDataEntity();
             editArticleDataEntity.setFileText(fileUploadData.getUrl());
             editArticleDataEntity.setId(fileUploadData.getId());
@@ -636,7 +641,13 @@ public class EditCourseIntroduceActivity extends CompatHomeKeyActivity implement
 
     @Override
     public void onUploadFileError() {
-
+        // A failed image is skipped so the rest of the batch still uploads and the batch can end.
+        if (uploadType == 1 && isUploadState && mImageList != null && mImageList.size() > 0) {
+            mImageList.remove(0);
+            currentNumber += 1;
+            uploadImageProgressPop.setProgressValues(currentNumber / imgSize * 100f);
+            singleUploadImage();
+        }
     }
 
     @Override
@@ -1016,12 +1027,24 @@ public class EditCourseIntroduceActivity extends CompatHomeKeyActivity implement
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayerUtil != null && mediaPlayerUtil.getMp() != null) {
+            mediaPlayerUtil.getMp().release();
+        }
+        mediaPlayerUtil = null;
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // An active video player consumes Back first.
             if (NiceVideoPlayerManager.instance().onBackPressd()) return true;
             onBackPressed();
+            return true;
         }
+
         return super.onKeyDown(keyCode, event);
     }
 }
