@@ -175,21 +175,29 @@ public class ImportMediaActivity extends BaseActivity {
                     con = (HttpURLConnection) url.openConnection();
                     state = con.getResponseCode();
                     System.out.println(counts + "= " + state);
-                    // Any response code ends the loop. Only 200 sends message 1, so other codes
-                    // leave the screen unchanged.
+                    // Any response code ends the loop. Only 200 sends message 1; other codes
+                    // send message 2.
                     if (state == 200) {
                         System.out.println("URL可用！");
                         mHandler.sendEmptyMessage(1);
+                    } else {
+                        mHandler.sendEmptyMessage(2);
                     }
                     break;
                 } catch (Exception ex) {
-                    // An exception counts as one failed attempt and sends message 2. At most two
-                    // attempts are made.
+                    // An exception counts as one failed attempt. Message 2 is sent once both
+                    // attempts have failed. At most two attempts are made.
                     counts++;
                     System.out.println("URL不可用，连接第 " + counts + " 次====" + ex.getMessage());
-                    mHandler.sendEmptyMessage(2);
-                    urlStr = null;
+                    if (counts >= 2) {
+                        mHandler.sendEmptyMessage(2);
+                    }
                     continue;
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                        con = null;
+                    }
                 }
             }
             return url;
