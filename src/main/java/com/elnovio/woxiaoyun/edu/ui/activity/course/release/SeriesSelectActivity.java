@@ -210,6 +210,9 @@ public class SeriesSelectActivity extends BaseActivity {
             @Override
             public void onResults(String bodyJson) {
                 List<CourseSeriesBean> seriesList = GsonUtil.parserListTFromJson(bodyJson, CourseSeriesBean.class);
+                if (seriesList == null) {
+                    seriesList = new ArrayList<>();
+                }
 
                 // The server sends fresh objects, so the checked state is restored from
                 // checkedSeriesList. Names are the only key, and a name that no longer exists
