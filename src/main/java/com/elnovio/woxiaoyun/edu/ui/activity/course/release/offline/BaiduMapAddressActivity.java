@@ -127,7 +127,7 @@ public class BaiduMapAddressActivity extends BaseActivity implements LocationExe
 
 			@Override
 			public void onMapStatusChangeFinish(MapStatus mapStatus) {
-				// Shows only the progress bar until onGeoCodeSucceed sets the state back to 0.
+				// Shows only the progress bar until a geocode result sets the state back to 0.
 				poiLoadComplete = 1;
 				refreshPoiView();
 				// Samples below the exact centre by a quarter of the marker height. For example, a
@@ -181,9 +181,18 @@ public class BaiduMapAddressActivity extends BaseActivity implements LocationExe
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			back();
+			return true;
 		}
-		// Every key is consumed here, not just back, and back goes through back().
-		return true;
+		// Only back is consumed here, and it goes through back().
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A late geocode or search answer must not reach the released views.
+		poiSearchManager.setGeoCodeListener(null);
+		poiSearchManager.setPoiSearchListener(null);
+		super.onDestroy();
 	}
 
 	@Override
@@ -339,6 +348,8 @@ public class BaiduMapAddressActivity extends BaseActivity implements LocationExe
 
 	@Override
 	public void onGeoCodeFail() {
+		poiLoadComplete = 0;
+		refreshPoiView();
 		if (poiSearchAdapter != null) {
 			poiSearchAdapter.loadMoreFail();
 		}
