@@ -254,12 +254,12 @@ public class CurriculumExpandActivity extends BaseActivity{
             UIUtils.shortToast(R.string.please_setting_marketing);
         }else if(cb_distribution.isChecked()){
             String mStr = et_dist_distribution.getText().toString().trim();
-            if(!StringUtil.isBlank(mStr)){
+            if(!StringUtil.isBlank(mStr) && !".".equals(mStr)){
                 float mFloat = Float.valueOf(mStr);
-                Double originalMoney = Double.valueOf(courseDetail.getMoney());
+                Double originalMoney = StringUtil.isBlank(courseDetail.getMoney()) ? 0d : Double.valueOf(courseDetail.getMoney());
                 // The brokerage may equal the original price but not exceed it. With a price of
                 // 100, 100 is accepted and 100.01 is rejected.
-                if(mFloat>originalMoney){
+                if(mFloat>originalMoney.floatValue()){
                     UIUtils.shortToast(R.string.distribution_d_error_hint);
                 }else{
                     distMoney = FloatDecimalUtil.getFormatValue(mFloat);
@@ -277,8 +277,9 @@ public class CurriculumExpandActivity extends BaseActivity{
             }
         }else if(cb_discounts.isChecked()){
             String price = et_dist_discounts.getText().toString();
-            if(StringUtil.isBlank(price)){
+            if(StringUtil.isBlank(price) || ".".equals(price.trim())){
                 UIUtils.shortToast(R.string.input_discounts_price_hint);
+
             }else{
                 float originalPrice;
                 if(StringUtil.isBlank(courseDetail.getMoney())){
@@ -297,9 +298,7 @@ public class CurriculumExpandActivity extends BaseActivity{
                     // Size priority: a positive typed number, else the default 3 while the marker
                     // shows, else a toast and return with nothing saved. For example, "5" gives 5,
                     // and an empty field with the marker showing gives 3.
-                    if(!StringUtil.isBlank(et_price_pump.getText().toString())){
-                        editNumber = Integer.valueOf(et_price_pump.getText().toString());
-                    }
+                    editNumber = StringUtil.isBlank(et_price_pump.getText().toString()) ? 0 : Integer.valueOf(et_price_pump.getText().toString());
                     if(editNumber>0){
                         number = editNumber;
                     }else if(iv_front_3.getVisibility()==View.VISIBLE){
