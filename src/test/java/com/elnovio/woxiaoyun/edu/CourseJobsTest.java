@@ -253,7 +253,11 @@ public class CourseJobsTest extends AppTestBase {
         // promotion: needs a price above 0; a discount below the price
         tap(release, R.id.rl_curriculum_expand);
         assertEquals("输入价格后才能选择优惠活动", toast());
+        type(release, R.id.et_price, ".");
+        tap(release, R.id.rl_curriculum_expand);
+        assertEquals("输入价格后才能选择优惠活动", toast());
         type(release, R.id.et_price, "0");
+
         tap(release, R.id.rl_curriculum_expand);
         assertEquals("设置的价格太低啦~", toast());
         type(release, R.id.et_price, "199.999");

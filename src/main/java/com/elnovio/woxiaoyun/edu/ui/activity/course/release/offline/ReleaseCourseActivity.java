@@ -163,7 +163,7 @@ public class ReleaseCourseActivity extends EditCourseActivity implements View.On
                     UIUtils.shortToast(R.string.course_name_null_text);
                 } else {
                     String mStr = etPrice.getText().toString().trim();
-                    if (!StringUtil.isBlank(mStr)) {
+                    if (!StringUtil.isBlank(mStr) && !".".equals(mStr)) {
                         float mFloat = Float.valueOf(mStr);
                         money = FloatDecimalUtil.getFormatValue(mFloat);
                     } else {
@@ -333,7 +333,7 @@ public class ReleaseCourseActivity extends EditCourseActivity implements View.On
             // A new course starts with this default series, so the series null check passes
             // without a pick.
             checkedSeries = getString(R.string.activity_course_text);
-            tvSeries.setText(checkedSeries);
+            tvSeries_.setText(checkedSeries);
         } else {
             loadImgView(courseDetail.getFileId(), courseDetail.getPic());
             etCourseName.setText(courseDetail.getTitle());
@@ -448,7 +448,7 @@ public class ReleaseCourseActivity extends EditCourseActivity implements View.On
                 break;
             case R.id.rl_curriculum_expand:
                 String mStr = etPrice.getText().toString().trim();
-                if (!StringUtil.isBlank(mStr)) {
+                if (!StringUtil.isBlank(mStr) && !".".equals(mStr)) {
                     float mFloat = Float.valueOf(mStr);
                     money = FloatDecimalUtil.getFormatValue(mFloat);
                     // A price that formats to "0.00" cannot carry a promotion.
