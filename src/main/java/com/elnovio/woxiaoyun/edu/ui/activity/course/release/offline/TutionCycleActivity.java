@@ -208,8 +208,9 @@ public class TutionCycleActivity extends BaseActivity implements
 		type = "temporary";
 		ivFlexibleTution.setVisibility(View.VISIBLE);
 		ivPeriodicallyTution.setVisibility(View.INVISIBLE);
-		etTutionTime.requestFocus();
 		etTutionTime.setFocusable(true);
+		etTutionTime.setFocusableInTouchMode(true);
+		etTutionTime.requestFocus();
 		llPeriodicallyTution.setVisibility(View.GONE);
 		llFlexibleTution.setVisibility(View.VISIBLE);
 		tvTutionTime.setText("");
