@@ -87,12 +87,21 @@ public class VideoCourseActivity extends CompatHomeKeyActivity {
                     UIUtils.shortToast(R.string.course_name_null_text);
                     return;
                 }
+                if (mediaFile == null) {
+                    return;
+                }
                 // A blank price is sent as "0.00". Any other text goes through Float.valueOf and
                 // is then formatted.
                 String mStr = etPrice.getText().toString().trim();
                 if (!StringUtil.isBlank(mStr)) {
-                    float mFloat = Float.valueOf(mStr);
-                    money = FloatDecimalUtil.getFormatValue(mFloat);
+                    try {
+                        float mFloat = Float.valueOf(mStr);
+                        money = FloatDecimalUtil.getFormatValue(mFloat);
+                    } catch (NumberFormatException e) {
+                        UIUtils.shortToast(R.string.et_price_hint);
+                        return;
+
+                    }
                 } else {
                     money = "0.00";
                 }
@@ -171,7 +180,9 @@ public class VideoCourseActivity extends CompatHomeKeyActivity {
         niceVideoPlayer.setController(controller);
         ImageLoader.getInstance().displayImage(coverUrl, controller.imageView(),
                 MyApplication.getDisplayImageStyle().garyDisplayImageOptions());
-        niceVideoPlayer.setUp(mediaFile.getMediaUrl(), null);
+        if (mediaFile != null) {
+            niceVideoPlayer.setUp(mediaFile.getMediaUrl(), null);
+        }
     }
 
     @OnClick({R.id.ll_change_video, R.id.ll_change_cover, R.id.rl_series, R.id.rl_course_desc, R.id.tv_hint_desc})
