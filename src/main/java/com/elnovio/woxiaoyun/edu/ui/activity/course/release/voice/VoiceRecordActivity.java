@@ -159,7 +159,6 @@ public class VoiceRecordActivity extends BaseActivity implements AudioRecorderBu
                     mediaPlayer.setDataSource(dataFilePath);
                     mediaPlayer.prepare();
                     long duration = mediaPlayer.getDuration();
-                    mediaPlayer.release();
                     // A picked file reuses the same AudioEntity as a recording, so it replaces
                     // whatever was recorded.
                     if (audio == null) audio = new AudioEntity();
@@ -173,6 +172,8 @@ public class VoiceRecordActivity extends BaseActivity implements AudioRecorderBu
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    mediaPlayer.release();
                 }
             }
         }
