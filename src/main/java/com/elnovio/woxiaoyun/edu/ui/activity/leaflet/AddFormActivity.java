@@ -170,7 +170,9 @@ public class AddFormActivity extends BaseActivity implements FormAdapter.FormCli
                 leafletInputBean.getForm().setForm(formList);
                 leafletInputBean.getForm().setTitle(inputName);
                 leafletInputBean.getForm().setButtonName(btnName);
-                leafletInputBean.getForm().setButtonColor(colorList.get(btnBgColorPosition));
+                if(btnBgColorPosition>=0){
+                    leafletInputBean.getForm().setButtonColor(colorList.get(btnBgColorPosition));
+                }
 
                 Intent   intent=new Intent();
                 Bundle   bundle=new Bundle();
