@@ -100,17 +100,18 @@ public class CourseSortActivity extends BaseActivity {
                     @Override
                     public void onResults(String bodyJson) {
                         swipeRefreshLayoutRefreshing();
-                        listContent = GsonUtil.parserListTFromJson(bodyJson, MyCourseListEntity.class);
+                        List<MyCourseListEntity> pageContent = GsonUtil.parserListTFromJson(bodyJson, MyCourseListEntity.class);
                         if (current_page == 1) {
-                            mSortCourseAdapter.setNewData(listContent);
+                            mSortCourseAdapter.setNewData(pageContent);
                             mSortCourseAdapter.setEnableLoadMore(true);
                         } else {
-                            mSortCourseAdapter.addData(listContent);
+                            mSortCourseAdapter.addData(pageContent);
                         }
+                        listContent = mSortCourseAdapter.getData();
                         if (mSortCourseAdapter.isLoadMoreEnable()) {
                             // A page of 10 or more items means more may follow, so the page
                             // counter advances. A shorter or null page ends paging.
-                            if (listContent != null && listContent.size() >= 10) {
+                            if (pageContent != null && pageContent.size() >= 10) {
                                 current_page++;
                                 mSortCourseAdapter.loadMoreComplete();
                             } else {
