@@ -61,9 +61,15 @@ public class OfficialBannerAddActivity extends TakePhotoBaseActivity {
     /**
      * Sends the current order of listContent as comma-joined ids, e.g. ids 7, 3, 9 give "7,3,9",
      * then leaves the screen once the server accepts. With an empty list, course stays null.
-     * listContent is only set after school.image.query returns.
+     * listContent is only set after school.image.query returns; before that there is no order to
+     * send, and the screen is left as it is.
      */
     private void sortImage() {
+        if (listContent == null) {
+            onBackPressed();
+            return;
+
+        }
         String course = null;
         for (int i = 0; i < listContent.size(); i++) {
             String id = String.valueOf(listContent.get(i).getId());
