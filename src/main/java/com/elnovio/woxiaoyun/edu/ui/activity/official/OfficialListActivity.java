@@ -202,6 +202,10 @@ public class OfficialListActivity extends BaseActivity implements LocationExecut
 
     @Override
     public void onLocationComplete(boolean isSucceed, MyLocation myLocation) {
+        if (!isSucceed || myLocation == null) {
+            swipeRefreshLayoutRefreshing();
+            return;
+        }
         isLocation = true;
         mLatitude = myLocation.getLatitude();
         mLongitude = myLocation.getLongitude();
