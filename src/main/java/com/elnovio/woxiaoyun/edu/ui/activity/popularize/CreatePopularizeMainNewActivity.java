@@ -178,6 +178,9 @@ public class CreatePopularizeMainNewActivity extends BaseActivity implements Vie
                     etPasteEssay.setSelection(text.length());//光标定位到最后
                     UIUtils.longToast(R.string.paste_c_text);
                     ((ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE)).setText("");// 清除剪贴板
+                    lastClipBoardContent = "";
+                    tempStr = "";
+
                 }
             }
         }
