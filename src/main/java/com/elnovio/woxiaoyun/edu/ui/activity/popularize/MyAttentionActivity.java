@@ -222,7 +222,7 @@ public class MyAttentionActivity extends BaseActivity implements NoAttentionAdap
                 MyAttentionEntity myAttention = GsonUtil.parserTFromJson(bodyJson, MyAttentionEntity.class);
                 // Type 1 (换一批) only replaces the grid. It stops the spinner and leaves the page
                 // counter and the followed list untouched.
-                if (requestType == 1) {
+                if (type == 1) {
                     ivBatch.clearAnimation();//停止动画
                     refreshLoadView(myAttention);
                 } else {
@@ -261,9 +261,11 @@ public class MyAttentionActivity extends BaseActivity implements NoAttentionAdap
                 super.onError();
                 // Only list requests touch the refresh indicator and load-more state. Type 1
                 // failures leave them alone.
-                if (requestType == 0) {
+                if (type == 0) {
                     swipeRefreshLayoutRefreshing();
                     attentionAdapter.loadMoreFail();
+                } else {
+                    ivBatch.clearAnimation();//停止动画
                 }
             }
         }, isShow);
