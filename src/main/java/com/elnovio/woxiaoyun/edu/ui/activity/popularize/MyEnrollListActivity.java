@@ -199,7 +199,8 @@ public class MyEnrollListActivity extends BaseActivity {
         }
 
         Map<String, Object> param = new HashMap<>();
-        param.put("page", current_page);
+        final int requestPage = current_page;
+        param.put("page", requestPage);
 
         UnifyApiRequest.getInstance(context).request(
                 "user.my.enroll", param, new UnifyApiObserver() {
@@ -208,7 +209,7 @@ public class MyEnrollListActivity extends BaseActivity {
                     public void onResults(String bodyJson) {
                         swipeRefreshLayoutRefreshing();
                         List<MyEnrollListEntity> listContent = GsonUtil.parserListTFromJson(bodyJson, MyEnrollListEntity.class);
-                        if (current_page == 1) {
+                        if (requestPage == 1) {
                             mMyEnrollListAdapter.setNewData(listContent);
                             mMyEnrollListAdapter.setEnableLoadMore(true);
                         } else {
@@ -222,7 +223,7 @@ public class MyEnrollListActivity extends BaseActivity {
                             if (listContent == null || listContent.size() < 10) {
                                 mMyEnrollListAdapter.loadMoreEnd(false);
                             } else {
-                                current_page++;
+                                current_page = requestPage + 1;
                                 mMyEnrollListAdapter.loadMoreComplete();
                             }
                         }
