@@ -216,12 +216,20 @@ public class RedPacketActivity extends BaseActivity implements TextWatcher {
         String redpacketTotalMoney = etRedpacketTotalMoney.getText().toString().trim();
          redpacketNumber= etFillinNumber.getText().toString().trim();
         if(!StringUtil.isBlank(redpacketTotalMoney)){
-            inputMoney=Float.valueOf(redpacketTotalMoney);
+            try {
+                inputMoney=Float.valueOf(redpacketTotalMoney);
+            } catch (NumberFormatException e) {
+                inputMoney=0;
+            }
         }else{
             inputMoney=0;
         }
         if(!StringUtil.isBlank(redpacketNumber)){
-            number=Float.valueOf(redpacketNumber);
+            try {
+                number=Float.valueOf(redpacketNumber);
+            } catch (NumberFormatException e) {
+                number=0;
+            }
         }else{
             number=0;
         }
