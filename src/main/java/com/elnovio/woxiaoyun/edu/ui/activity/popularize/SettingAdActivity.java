@@ -157,6 +157,8 @@ public class SettingAdActivity extends TakePhotoBaseActivity implements PictureU
             settingQrcodeAdFragment.imageRemove();
         else if (adType.equals("images"))
             settingBannerAdFragment.imageRemove();
+        fileUploadData = null;
+        imageRemoved = true;
     }
     /**
      * end
@@ -170,6 +172,8 @@ public class SettingAdActivity extends TakePhotoBaseActivity implements PictureU
     }
 
     private FileUploadBean fileUploadData;
+    // Set when the user removes the image, so the existing ad image is no longer reused.
+    private boolean imageRemoved;
 
     @Override
     protected void photoUploadSuccess(FileUploadBean fileUploadData) {
@@ -180,9 +184,9 @@ public class SettingAdActivity extends TakePhotoBaseActivity implements PictureU
     }
 
     private void saveAd() {
-        // With neither a new upload nor an existing ad there is nothing to save. A type-specific
+        // With neither a new upload nor a kept existing image there is nothing to save. A type-specific
         // toast is shown and no request is sent.
-        if (null == fileUploadData && null == adEntity) {
+        if (null == fileUploadData && (null == adEntity || imageRemoved)) {
             if (adType.equals("qrcode"))
                 UIUtils.shortToast(R.string.ad_qr_null_text);
             else
