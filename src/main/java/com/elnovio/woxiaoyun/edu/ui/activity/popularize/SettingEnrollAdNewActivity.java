@@ -217,8 +217,8 @@ public class SettingEnrollAdNewActivity extends EditCourseIntroduceActivity impl
         });
 
         cbSunOnly.setOnCheckedChangeListener((compoundButton, bl) -> {
-            // Every toggle resets the limit to 5, in both directions.
-            person = 5;
+            // Checking resets the limit to 5; unchecking clears it to 0.
+            person = bl ? 5 : 0;
             if (bl) {
                 rlInputSunOnly.setVisibility(View.VISIBLE);
                 etNumber.setText("5");
