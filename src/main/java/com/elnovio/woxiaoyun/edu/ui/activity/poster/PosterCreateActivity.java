@@ -278,6 +278,10 @@ public class PosterCreateActivity extends TakePhotoBaseActivity {
                 mPhotoType = 2;
                 pictureUploadingWayPop();
                 break;
+            case R.id.iv_poster:
+            case R.id.iv_poster2:
+                showModifyView(iv_poster_editor);
+                break;
             case R.id.tv_poster_ban:
                 if (!mIsEdit) {
                     showModifyView(rl_poster_ban);
