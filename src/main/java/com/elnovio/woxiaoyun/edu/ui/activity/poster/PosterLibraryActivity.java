@@ -148,6 +148,7 @@ public class PosterLibraryActivity extends BaseActivity {
                 mList = GsonUtil.parserListTFromJson(bodyJson, PosterClassEntity.class);
                 if (null == mList || mList.size() == 0) {
                     UIUtils.shortToast("暂无数据，请稍后再试");
+                    mList = new ArrayList<>();
                 }
                 initFragment();
                 initViewPager();
