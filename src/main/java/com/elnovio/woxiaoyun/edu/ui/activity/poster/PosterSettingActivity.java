@@ -194,23 +194,23 @@ public class PosterSettingActivity extends TakePhotoBaseActivity implements Text
      * keeps its earlier value in the result.
      */
     private void back() {
-        if (avatar != null) {
+        if (avatar != null && posterSettingBean != null) {
             posterSettingBean.setAvatar(avatar);
         }
-        if (qrcode != null) {
+        if (qrcode != null && posterSettingBean != null) {
             posterSettingBean.setQrCode(qrcode);
         }
         String name = etName.getText().toString().trim();
         String slogan = etSlogan.getText().toString().trim();
         String contactWay = etContactWay.getText().toString().trim();
 
-        if (!StringUtil.isBlank(name)) {
+        if (!StringUtil.isBlank(name) && posterSettingBean != null) {
             posterSettingBean.setName(name);
         }
-        if (!StringUtil.isBlank(slogan)) {
+        if (!StringUtil.isBlank(slogan) && posterSettingBean != null) {
             posterSettingBean.setSlogan(slogan);
         }
-        if (!StringUtil.isBlank(contactWay)) {
+        if (!StringUtil.isBlank(contactWay) && posterSettingBean != null) {
             posterSettingBean.setLinkMethod(contactWay);
         }
 
