@@ -67,8 +67,12 @@ public class PosterSloganActivity extends BaseActivity implements TextWatcher {
         String slogan = etSlogan.getText().toString().trim();
         if (StringUtil.isBlank(slogan)) {
             UIUtils.shortToast(R.string.please_write_slogan);
+        } else if (posterSettingBean == null) {
+            // No bean came in, so there is nothing to hand back: close without a result.
+            onBackPressed();
         } else {
             posterSettingBean.setSlogan(slogan);
+
 
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
