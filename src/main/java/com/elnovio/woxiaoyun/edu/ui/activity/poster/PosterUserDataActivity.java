@@ -90,6 +90,10 @@ public class PosterUserDataActivity extends TakePhotoBaseActivity {
      * result, and the screen stays open with a toast.
      */
     private void back() {
+        if (posterSettingBean == null) {
+            onBackPressed();
+            return;
+        }
         if (avatar != null) {
             posterSettingBean.setAvatar(avatar);
         }
