@@ -238,6 +238,7 @@ public class AppSettingActivity extends BaseActivity implements CustomSimpleDial
             webView.setWebViewClient(null);
             webView.getSettings().setJavaScriptEnabled(false);
             webView.clearCache(true);
+            webView.destroy();
 
             DisplayConfig.clearImageCache();
             // The label is set to "0M" directly instead of measuring the cache again.
@@ -253,7 +254,8 @@ public class AppSettingActivity extends BaseActivity implements CustomSimpleDial
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            ndvRCache.showDotDesc(cacheSize);
+            if (ndvRCache != null)
+                ndvRCache.showDotDesc(cacheSize);
         }
     };
 
