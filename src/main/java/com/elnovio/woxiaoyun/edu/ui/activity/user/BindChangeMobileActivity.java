@@ -127,7 +127,8 @@ public class BindChangeMobileActivity extends BaseActivity implements SendCodeRe
         // Clearing the captcha fires afterTextChanged. The countdown button is reset so a code can
         // be requested for the new number.
         etCaptcha.setText("");
-        smsValidatecodeTimingUtils.resumeView();
+        if(smsValidatecodeTimingUtils != null)
+            smsValidatecodeTimingUtils.resumeView();
         tvBind.setText(R.string.bind_text);
         tvBind.setEnabled(false);
         tvBind.setBackgroundResource(R.drawable.arc_gary_bg);
