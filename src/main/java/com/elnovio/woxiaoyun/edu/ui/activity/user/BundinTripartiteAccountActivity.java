@@ -64,6 +64,9 @@ public class BundinTripartiteAccountActivity extends BaseActivity implements Thi
 
     @OnClick({R.id.rl_wx_account, R.id.rl_wb_account, R.id.rl_qq_account})
     public void onClick(View view) {
+        if (tripartiteAccount == null) {
+            return;
+        }
         // bindType is set before the popup or authorization starts because unbundAccount and
         // bindAccount read it later, from their callbacks, so it must name the row tapped last.
         switch (view.getId()) {
