@@ -302,7 +302,7 @@ public class BusinessCardInfoActivity extends TakePhotoBaseActivity implements T
         }
 
         // The detail row is shown only when getIsCation() is 3.
-        ll_detail.setVisibility(GobalVariable.memberInfo.getIsCation() == 3 ? View.VISIBLE : View.GONE);
+        ll_detail.setVisibility(GobalVariable.memberInfo != null && GobalVariable.memberInfo.getIsCation() == 3 ? View.VISIBLE : View.GONE);
     }
 
     private void jumpAlterUi(int editAlterType, String dataContent) {
@@ -440,6 +440,7 @@ public class BusinessCardInfoActivity extends TakePhotoBaseActivity implements T
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
