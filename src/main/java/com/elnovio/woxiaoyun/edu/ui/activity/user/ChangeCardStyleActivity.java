@@ -173,7 +173,8 @@ public class ChangeCardStyleActivity extends TakePhotoBaseActivity {
             case R.id.tv_card_style_use://立即使用
                 // mCurrentPosition starts at 0, matching the first page. Only onPageSelected
                 // updates it after that.
-                userCardBgUse(mList.get(mCurrentPosition));
+                if (mCurrentPosition < mList.size())
+                    userCardBgUse(mList.get(mCurrentPosition));
                 break;
             case R.id.ll_open_vip_month:
                 vipOpen("vip_open_month");
