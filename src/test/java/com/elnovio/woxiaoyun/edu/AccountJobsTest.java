@@ -90,7 +90,11 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(str(R.string.phone_invalid_message), toast());
         click(login, R.id.btn_login);
         assertEquals(str(R.string.captcha_null_text), toast());
+        type(login, R.id.et_captcha, "123456");
+        click(login, R.id.btn_login);
+        assertEquals(str(R.string.phone_invalid_message), toast());
         type(login, R.id.et_phone, "13801000602");
+
         code(login, R.id.tv_acquire_captcha, "13801000602");
         type(login, R.id.et_captcha, "000000".equals(backend.smsCode("13801000602")) ? "111111" : "000000");
         click(login, R.id.btn_login);

@@ -212,8 +212,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher, SendCode
                 break;
             case R.id.btn_login:
                 // Phone mode checks the values cached by afterTextChanged, not the fields
-                // themselves. Account mode passes accounts and pwd on without checks in this
-                // method.
+                // themselves: blank phone, blank captcha, then the number's format, as
+                // tv_acquire_captcha does. Account mode passes accounts and pwd on without checks
+                // in this method.
                 if (loginWay == LOGIN_WAY_PHONE) {
                     if (StringUtil.isBlank(phone)) {
                         UIUtils.shortToast(R.string.phone_num_null_message);
@@ -221,6 +222,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher, SendCode
                     }
                     if (StringUtil.isBlank(captcha)) {
                         UIUtils.shortToast(R.string.captcha_null_text);
+                        return;
+                    }
+                    if (!StringUtil.isMobileNO(phone)) {
+                        UIUtils.shortToast(R.string.phone_invalid_message);
                         return;
                     }
                     loginRequest().phoneLogin(phone, captcha);
@@ -254,8 +259,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, SendCode
     }
     /**
      * In reacquire mode, back clears temp_loginData and leaves the screen. Otherwise it goes to
-     * the application's double-press exit handler. The method returns true for every key, so no
-     * key reaches the default handling.
+     * the application's double-press exit handler. Only back is consumed; other keys keep their
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -268,10 +273,11 @@ public class LoginActivity extends BaseActivity implements TextWatcher, SendCode
                 }else {
                     MyApplication.getInstance().dblclickExit();//双击退出
                 }
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
+
     /**
      * Created once and reused. Success is reported back through onSendCodeResults.
      */
