@@ -175,6 +175,7 @@ public class MyProfitActivity extends BaseActivity {
                 List<ProfitDetailBean> listContent = data.getDetail();
                 //可提现list
                 List<ProfitTotalBean> total = data.getTotal();
+                ll_total.setVisibility(View.VISIBLE);
                 //settle为Y时显示可提现金额
                 for (int i = 0; i < total.size(); i++) {
                     // Only entries flagged "Y" set the amount; if several match, the last one
@@ -189,7 +190,7 @@ public class MyProfitActivity extends BaseActivity {
                 }
                 if (current_page == 1) {
                     //列表为空时,将底部View隐藏
-                    if (listContent.size() <= 0) {
+                    if (listContent == null || listContent.size() <= 0) {
                         ll_total.setVisibility(View.GONE);
                     }
                     mAdapter.setNewData(listContent);
