@@ -173,7 +173,7 @@ public class MyQrActivity extends BaseActivity {
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                    dismissProgressDialog();
                 }
 
                 @Override
@@ -186,15 +186,15 @@ public class MyQrActivity extends BaseActivity {
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
-
+                    dismissProgressDialog();
                 }
             });
         } else {
             Bitmap bmp = myQrFragment.getScreen();
             if (null != bmp) {
                 SaveImageUitle.saveImage(context, DateUtil.getFormatDateTime(new Date(), "yyyyMMddHHmmss"), myQrFragment.getScreen());
-                dismissProgressDialog();
             }
+            dismissProgressDialog();
         }
     }
 
@@ -213,7 +213,7 @@ public class MyQrActivity extends BaseActivity {
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                    dismissProgressDialog();
                 }
 
                 @Override
@@ -231,7 +231,7 @@ public class MyQrActivity extends BaseActivity {
 
                 @Override
                 public void onLoadingCancelled(String imageUri, View view) {
-
+                    dismissProgressDialog();
                 }
             });
         } else {
