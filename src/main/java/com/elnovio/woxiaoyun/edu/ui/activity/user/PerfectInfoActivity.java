@@ -133,7 +133,8 @@ public class PerfectInfoActivity extends TakePhotoBaseActivity implements Update
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             UIUtils.shortToast(R.string.image_nickname_null_text);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
