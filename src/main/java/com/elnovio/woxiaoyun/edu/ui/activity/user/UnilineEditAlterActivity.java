@@ -193,7 +193,7 @@ public class UnilineEditAlterActivity extends BaseActivity
             case 6://Email
                 steToolBarTitle(StringUtil.isBlank(dataContent) ? R.string.e_email_text : R.string.a_email_text);
                 editText.setHint(R.string.input_email_hint);
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 7://介绍
                 steToolBarTitle(R.string.e_introduce_text_n);
@@ -215,7 +215,7 @@ public class UnilineEditAlterActivity extends BaseActivity
             case 11://个人微信
                 steToolBarTitle(StringUtil.isBlank(dataContent) ? R.string.e_wxc_text : R.string.a_wxc_text);
                 editText.setHint(R.string.in_wxc_hint);
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_PHONETIC);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PHONETIC);
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
                 break;
             case 13://绑定手机号
