@@ -204,6 +204,7 @@ public class UserInfoActivity extends TakePhotoBaseActivity implements QueryMemb
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
