@@ -102,9 +102,9 @@ public class WoxiaoCodeSettingActivity extends TakePhotoBaseActivity {
      * 加载行业信息
      */
     private void loadIndustryList() {
-        // A null industry list leaves the previous contents in place.
+        // A null industry list leaves the list empty.
+        industryList.clear();
         if (woxiaoSettingInfoEntity.getIndustry()!=null){
-            industryList.clear();
             industryList.addAll(woxiaoSettingInfoEntity.getIndustry());
         }
 
@@ -185,9 +185,11 @@ public class WoxiaoCodeSettingActivity extends TakePhotoBaseActivity {
 
                 break;
             case R.id.rl_wx_name:
+                if (woxiaoSettingInfoEntity == null) break;
                 JumpReality.jumpAlterUi(this, 1, 14, woxiaoSettingInfoEntity.getId(), woxiaoSettingInfoEntity.getNickName());
                 break;
             case R.id.rl_introduce:
+                if (woxiaoSettingInfoEntity == null) break;
                 JumpReality.jumpAlterUi(this, 1, 15, woxiaoSettingInfoEntity.getId(), woxiaoSettingInfoEntity.getSignature());
                 break;
             case R.id.rl_tag:
@@ -195,6 +197,7 @@ public class WoxiaoCodeSettingActivity extends TakePhotoBaseActivity {
                 break;
 
             case R.id.rl_realname_authentication:
+                if (woxiaoSettingInfoEntity == null) break;
                 // Status 1 or 3 opens the results page with type 1. Any other status starts
                 // real-name auth again.
                 if (woxiaoSettingInfoEntity.getIsUserCation() == 1 || woxiaoSettingInfoEntity.getIsUserCation() == 3) {
@@ -204,6 +207,7 @@ public class WoxiaoCodeSettingActivity extends TakePhotoBaseActivity {
                 }
                 break;
             case R.id.rl_institution_authentication:
+                if (woxiaoSettingInfoEntity == null) break;
                 // Same rule as above, using type 2 for the institution.
                 if (woxiaoSettingInfoEntity.getIsMecCation() == 1 || woxiaoSettingInfoEntity.getIsMecCation() == 3) {
                     JumpReality.jumpAuthResults(context, 2);
