@@ -155,6 +155,7 @@ public class WoxiaoTagActivity extends BaseActivity implements VipAuthRequest.Vi
                 onBackPressed();
             }
         } else {
+            editTagList = null;
             //中文逗号分割
             if (tag.contains("，")) {
                 tag = tag.replace("，", ",");
