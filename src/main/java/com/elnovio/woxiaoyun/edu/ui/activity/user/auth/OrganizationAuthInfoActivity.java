@@ -120,9 +120,12 @@ public class OrganizationAuthInfoActivity extends BaseActivity {
             public void onResults(String result) {
                 IdBean idBean = GsonUtil.parserTFromJson(result, IdBean.class);
                 Bundle bundle = new Bundle();
-                // The id from the save response and the previously loaded entity go to the upload
-                // screen. The entity is null if the query had not returned or had parsed to null.
-                bundle.putLong("Id_Key", idBean.getId());
+                // The id from the save response, when it parses, and the previously loaded entity go
+                // to the upload screen. The entity is null if the query had not returned or had parsed
+                // to null.
+                if (idBean != null) {
+                    bundle.putLong("Id_Key", idBean.getId());
+                }
                 bundle.putParcelable("info_Key", authenticationInfoEntity);
                 JumpManager.getInstance().jumpFromTo(context, OrganizationAuthUploadActivity.class, bundle);
             }
