@@ -164,7 +164,7 @@ public class OrganizationAuthUploadActivity extends TakePhotoBaseActivity {
                     UIUtils.shortToast(R.string.license_null_text);
                 } else if (StringUtil.isBlank(agreementImg)) {
                     UIUtils.shortToast(R.string._protocol_null_text);
-                } else if (authenticationInfoEntity.getIsAuthentication() == 0 || authenticationInfoEntity.getIsAuthentication() == 2) {
+                } else if (authenticationInfoEntity == null || authenticationInfoEntity.getIsAuthentication() == 0 || authenticationInfoEntity.getIsAuthentication() == 2) {
                     UIUtils.shortToast(R.string.n_real_auth_msg_text);
                 } else {
                     submitInfo(true);
