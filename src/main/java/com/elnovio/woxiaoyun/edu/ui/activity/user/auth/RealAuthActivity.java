@@ -175,6 +175,7 @@ public class RealAuthActivity extends TakePhotoBaseActivity implements CustomSim
                 etIdentityCode.setFocusableInTouchMode(false);
                 ivIdentityFront.setClickable(false);
                 ivIdentityReverse.setClickable(false);
+                ivIdentityHandheld.setClickable(false);
             } else if (realAuthInfoEntity.getState() == 2) {
                 //审核失败
                 tvSubmit.setText(R.string.again_auth_text);
@@ -201,6 +202,7 @@ public class RealAuthActivity extends TakePhotoBaseActivity implements CustomSim
                 etIdentityCode.setFocusableInTouchMode(false);
                 ivIdentityFront.setClickable(false);
                 ivIdentityReverse.setClickable(false);
+                ivIdentityHandheld.setClickable(false);
 
                 // When approved, the success marks are hidden even if an image URL was present.
                 ivFrontSucceed.setVisibility(View.GONE);
@@ -245,7 +247,9 @@ public class RealAuthActivity extends TakePhotoBaseActivity implements CustomSim
                 realAuthInfoEntity = GsonUtil.parserTFromJson(body, RealAuthInfoEntity.class);
                 // initParam must run before loadView so the card fields hold the server values. A
                 // resubmit can then pass validation without uploading new photos.
-                initParam();
+                if (realAuthInfoEntity != null) {
+                    initParam();
+                }
                 loadView();
             }
         }, true);
@@ -347,6 +351,7 @@ public class RealAuthActivity extends TakePhotoBaseActivity implements CustomSim
                     etIdentityCode.setFocusableInTouchMode(true);
                     ivIdentityFront.setClickable(true);
                     ivIdentityReverse.setClickable(true);
+                    ivIdentityHandheld.setClickable(true);
 
                     tvInfoProtect.setVisibility(View.VISIBLE);
                     tvUndoAuth.setVisibility(View.GONE);
@@ -374,6 +379,7 @@ public class RealAuthActivity extends TakePhotoBaseActivity implements CustomSim
         // Only the back key sets a result. Other keys go straight to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
