@@ -104,6 +104,11 @@ public class TuSDKRecordVideoCamera {
         setState(RecordState.Paused);
     }
 
+    public void destroy() {
+        delegate = null;
+        recordState = RecordState.Canceled;
+    }
+
     private void setState(RecordState state) {
         recordState = state;
         if (delegate != null) {

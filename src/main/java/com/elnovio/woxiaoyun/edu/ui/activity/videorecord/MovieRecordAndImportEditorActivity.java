@@ -97,6 +97,12 @@ public class MovieRecordAndImportEditorActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        mVideoCamera.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMPORT && resultCode == RESULT_OK && data != null && data.getData() != null) {
