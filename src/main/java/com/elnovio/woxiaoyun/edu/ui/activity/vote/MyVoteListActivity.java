@@ -184,9 +184,16 @@ public class MyVoteListActivity extends BaseActivity {
             @Override
             public void onResults(String bodyJson) {
                 UIUtils.shortToast(R.string.vote_already_end);
-                // The row is updated in place to state 2 instead of reloading the list.
-                mMyVoteListAdapter.getData().get(position).setState(2);
-                mMyVoteListAdapter.notifyItemChanged(position);
+                // The row holding this vote's id is updated in place to state 2 instead of
+                // reloading the list.
+                List<MyVoteBean> data = mMyVoteListAdapter.getData();
+                for (int i = 0; i < data.size(); i++) {
+                    if (data.get(i).getId() == id) {
+                        data.get(i).setState(2);
+                        mMyVoteListAdapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
             }
         }, true);
     }
@@ -198,8 +205,15 @@ public class MyVoteListActivity extends BaseActivity {
             @Override
             public void onResults(String bodyJson) {
                 UIUtils.shortToast(R.string.delete_success);
-                // Only the local row is removed, and only after the server confirms the delete.
-                mMyVoteListAdapter.remove(position);
+                // Only the local row holding this vote's id is removed, and only after the server
+                // confirms the delete.
+                List<MyVoteBean> data = mMyVoteListAdapter.getData();
+                for (int i = 0; i < data.size(); i++) {
+                    if (data.get(i).getId() == id) {
+                        mMyVoteListAdapter.remove(i);
+                        break;
+                    }
+                }
             }
         }, true);
     }
@@ -216,6 +230,7 @@ public class MyVoteListActivity extends BaseActivity {
         Map<String, Object> param = new HashMap<>();
         // No size is sent. Paging assumes the server returns up to 10 items per page.
         param.put("page", current_page);
+        final int requestPage = current_page;
 
         UnifyApiRequest.getInstance(context).request("user.my.vote", param, new UnifyApiObserver() {
 
@@ -223,8 +238,10 @@ public class MyVoteListActivity extends BaseActivity {
             public void onResults(String bodyJson) {
                 // The refresh indicator is stopped on both success and error.
                 swipeRefreshLayoutRefreshing();
+                if (requestPage != current_page)
+                    return;
                 List<MyVoteBean> listContent = GsonUtil.parserListTFromJson(bodyJson, MyVoteBean.class);
-                if (current_page == 1) {
+                if (requestPage == 1) {
 
                     mMyVoteListAdapter.setNewData(listContent);
                     mMyVoteListAdapter.setEnableLoadMore(true);
