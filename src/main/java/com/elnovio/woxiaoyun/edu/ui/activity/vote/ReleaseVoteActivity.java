@@ -292,7 +292,7 @@ public class ReleaseVoteActivity extends EditCourseActivity {
         // Returning true for Enter consumes it, which keeps the title on one line.
         et_slogan.setOnEditorActionListener(((v, actionId, event) -> {
             //拦截回车键
-            return (event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
+            return (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER);
         }));
         //减数
         iv_minus = (ImageView) headView.findViewById(R.id.iv_minus);
