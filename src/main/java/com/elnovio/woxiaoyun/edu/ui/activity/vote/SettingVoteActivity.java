@@ -63,6 +63,11 @@ public class SettingVoteActivity extends TakePhotoBaseActivity {
     private int mPosition = -1;
 
     /**
+     * <p>添加图片 当前修改的投票项</p>
+     */
+    private VoteSaveBean mChangeItem;
+
+    /**
      * <p>当前选择颜色</p>
      */
     private String mColor = "#514ccb";
@@ -181,6 +186,7 @@ public class SettingVoteActivity extends TakePhotoBaseActivity {
                         // The next uploaded picture replaces this row's picture instead of adding
                         // a new row.
                         this.mPosition = position;
+                        this.mChangeItem = entity;
                         pictureUploadingWayPop();
                         break;
                     case R.id.iv_vote_sort: {
@@ -207,6 +213,7 @@ public class SettingVoteActivity extends TakePhotoBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ib_add:
+                mPosition = -1;
                 takePhoto(3);
                 break;
             case R.id.ll_select_color:
@@ -222,7 +229,13 @@ public class SettingVoteActivity extends TakePhotoBaseActivity {
             @Override
             public void onResults(String bodyJson) {
                 UIUtils.shortToast(R.string.delete_success);
-                mSettingVoteAdapter.getData().remove(position);
+                List<VoteSaveBean> data = mSettingVoteAdapter.getData();
+                for (int i = 0; i < data.size(); i++) {
+                    if (id.equals(data.get(i).getId())) {
+                        data.remove(i);
+                        break;
+                    }
+                }
                 mSettingVoteAdapter.notifyDataSetChanged();
             }
         });
@@ -234,6 +247,7 @@ public class SettingVoteActivity extends TakePhotoBaseActivity {
         RelativeLayout rl_vote_add = (RelativeLayout) footerView.findViewById(R.id.rl_vote_add);
         //添加  添加图片
         rl_vote_add.setOnClickListener(v -> {
+            mPosition = -1;
             pictureUploadingWayPop();
         });
         return footerView;
@@ -326,7 +340,7 @@ public class SettingVoteActivity extends TakePhotoBaseActivity {
         // mPosition >= 0 means a row asked to change its picture. Any other value means the upload
         // becomes a new row. It is reset to -1 so the next upload adds a row again.
         if (mPosition >= 0) {
-            mSettingVoteAdapter.getData().get(mPosition).setPic(fileUploadData.getUrl());
+            mChangeItem.setPic(fileUploadData.getUrl());
             mSettingVoteAdapter.notifyDataSetChanged();
             mPosition = -1;
         } else {
