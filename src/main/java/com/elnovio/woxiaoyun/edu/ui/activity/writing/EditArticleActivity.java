@@ -84,6 +84,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -133,6 +134,9 @@ public class EditArticleActivity extends CompatHomeKeyActivity implements VipAut
      * Formats millisecond positions and durations from the player as minutes and seconds.
      */
     private SimpleDateFormat time = new SimpleDateFormat("m:ss");
+    {
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     private UploadFileRequest uploadImageRequest;
     private VipAuthRequest vipAuthRequest;
     private UploadImageProgressPop uploadImageProgressPop;
@@ -212,6 +216,7 @@ public class EditArticleActivity extends CompatHomeKeyActivity implements VipAut
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (mediaPlayerUtil == null) break;
                     String url = msg.obj.toString();
                     EditArticleDataEntity editArticleDataEntity = new EditArticleDataEntity();
                     editArticleDataEntity.setFileText(url);
@@ -296,7 +301,7 @@ public class EditArticleActivity extends CompatHomeKeyActivity implements VipAut
         etArtTitle.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;
@@ -752,7 +757,7 @@ public class EditArticleActivity extends CompatHomeKeyActivity implements VipAut
                     singleArticleUploadImage();
                 }
             }
-        } else if (uploadType == 2) {
+        } else if (uploadType == 2 && mediaPlayerUtil != null) {
             EditArticleDataEntity editArticleDataEntity = new EditArticleDataEntity();
             editArticleDataEntity.setFileText(fileUploadData.getUrl());
             editArticleDataEntity.setId(fileUploadData.getId());
@@ -780,7 +785,11 @@ public class EditArticleActivity extends CompatHomeKeyActivity implements VipAut
 
     @Override
     public void onUploadFileError() {
-
+        // A failed image in a batch is skipped so the remaining images still upload.
+        if (uploadType == 1 && !isUploadCover && isUploadState && mImageList != null && mImageList.size() > 0) {
+            mImageList.remove(0);
+            singleArticleUploadImage();
+        }
     }
 
     @Override
@@ -988,6 +997,17 @@ public class EditArticleActivity extends CompatHomeKeyActivity implements VipAut
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(0);
+        if (mediaPlayerUtil != null && mediaPlayerUtil.getMp() != null) {
+            mediaPlayerUtil.getMp().release();
+        }
+        mediaPlayerUtil = null;
+        super.onDestroy();
+
+    }
+
     private void startVoicePlayer(String path) {
         handler.sendEmptyMessage(0);
         mediaPlayerUtil.prepare(path);
@@ -1186,8 +1206,10 @@ public class EditArticleActivity extends CompatHomeKeyActivity implements VipAut
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
+
 
     }
 
