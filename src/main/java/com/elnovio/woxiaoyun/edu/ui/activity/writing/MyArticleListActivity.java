@@ -37,6 +37,7 @@ public class MyArticleListActivity extends BaseActivity {
     private MyArticleListAdapter mMyArticleListAdapter;
     private PopMyArticleList mSelectPop;
     private SharePerform sharePerform;
+    private int mListRequestSeq;
 
     @Override
     protected int getLayoutId() {
@@ -99,8 +100,8 @@ public class MyArticleListActivity extends BaseActivity {
             mMyArticleListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                    // The position is captured now. Revoke and delete later remove the row at this
-                    // same index once the server replies.
+                    // The position is captured now. Revoke and delete later remove the row holding
+                    // this article's id once the server replies.
                     final MyArticleListEntity entity = (MyArticleListEntity) adapter.getItem(position);
                     if (view.getId() == R.id.tv_my_article_list_state) {
                         selectPop(entity.getState(), entity.getType(), new PopMyArticleList.PopMyArticleListCallback() {
@@ -180,6 +181,7 @@ public class MyArticleListActivity extends BaseActivity {
      */
     private void recommendListRequest(boolean isRefresh, boolean isShow) {
         if (isRefresh) {
+            mListRequestSeq++;
             current_page = 1;
             // Load-more stays off while page 1 is being fetched. It is turned back on only when
             // page 1 arrives, so a scroll cannot request a later page mid-refresh.
@@ -187,10 +189,13 @@ public class MyArticleListActivity extends BaseActivity {
         }
         Map<String, Object> param = new HashMap<>();
         param.put("page", current_page);
+        final int requestSeq = mListRequestSeq;
         UnifyApiRequest.getInstance(context)
                 .request("user.my.article", param, new UnifyApiObserver() {
                     @Override
                     public void onResults(String bodyJson) {
+                        if (requestSeq != mListRequestSeq)
+                            return;
                         swipeRefreshLayoutRefreshing();
                         List<MyArticleListEntity> listContent = GsonUtil.parserListTFromJson(bodyJson, MyArticleListEntity.class);
                         // Page 1 replaces the whole list. Later pages append.
@@ -266,14 +271,14 @@ public class MyArticleListActivity extends BaseActivity {
     /**
      * The row is removed locally only after the server confirms the delete.
      */
-    private void delete(long id, boolean isShow, final int position) {
+    private void delete(final long id, boolean isShow, final int position) {
         Map<String, Object> param = new HashMap<>();
         param.put("id", id);
         UnifyApiRequest.getInstance(context)
                 .request("article.delete", param, new UnifyApiObserver() {
                     @Override
                     public void onResults(String bodyJson) {
-                        mMyArticleListAdapter.remove(position);
+                        removeArticle(id);
                         enabledNullView((mMyArticleListAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE), R.drawable.ic_null_article,
                                 getString(R.string.article_not_release), getString(R.string.write_article)
                         );
@@ -286,18 +291,28 @@ public class MyArticleListActivity extends BaseActivity {
      * Same flow as delete, but calls the revoke endpoint and passes the empty-state texts as
      * literals.
      */
-    private void revoke(long id, boolean isShow, final int position) {
+    private void revoke(final long id, boolean isShow, final int position) {
         Map<String, Object> param = new HashMap<>();
         param.put("id", id);
         UnifyApiRequest.getInstance(context)
                 .request("article.revoke", param, new UnifyApiObserver() {
                     @Override
                     public void onResults(String bodyJson) {
-                        mMyArticleListAdapter.remove(position);
+                        removeArticle(id);
                         enabledNullView((mMyArticleListAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE), R.drawable.ic_null_article,
                                 "您还没有发布任何文章~", "写文章");
                     }
                 }, isShow);
+    }
+
+    private void removeArticle(long id) {
+        List<MyArticleListEntity> data = mMyArticleListAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getId() == id) {
+                mMyArticleListAdapter.remove(i);
+                return;
+            }
+        }
     }
 
 }
