@@ -248,14 +248,13 @@ public class MyTagActivity extends BaseActivity implements VipAuthRequest.VipAut
 
             @Override
             public void onResults(String bodyJson) {
-                // Without split pieces, the chip text is read from the field when the response
-                // arrives, not from the name that was sent.
+                // Without split pieces, the chip text is the name that was sent.
                 if (editTagList != null && editTagList.size() > 0) {
                     for (String s : editTagList) {
                         addTagView(s);
                     }
                 } else {
-                    addTagView(etName.getText().toString().trim());
+                    addTagView(name);
                 }
                 // Reset so the next single-name save is not treated as a split.
                 editTagList = null;
