@@ -188,16 +188,15 @@ public class WritingArticleActivity extends BaseActivity implements View.OnClick
                 // only inside onResults, so if the request never reports results the user stays
                 // here with the edits intact.
                 if (mEntity != null) {
-                    String content = mEditor.getHtml();
+                    final String content = mEditor.getHtml();
                     Map<String, Object> map = new HashMap<>();
                     map.put("id", mEntity.getId());
                     map.put("brief", content);
                     UnifyApiRequest.getInstance(context).request("school.update", map, new UnifyApiObserver() {
                         @Override
                         public void onResults(String body) {
-                            // The HTML is read again when the response arrives, so the returned
-                            // text includes any edits made while the request was pending.
-                            String content = mEditor.getHtml();
+                            // The returned HTML is the text that was sent, so it matches what
+                            // the server stored.
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
                             // The result uses the same key the text arrived under in the intent,
