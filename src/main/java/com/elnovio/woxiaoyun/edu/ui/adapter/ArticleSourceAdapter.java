@@ -57,6 +57,9 @@ public class ArticleSourceAdapter extends RecyclerView.Adapter<ArticleSourceAdap
         // No image load is started for a blank URL.
         if (!StringUtil.isBlank(imgUrl)) {
             ImageLoader.getInstance().displayImage(imgUrl, holder.ivItem, MyApplication.getDisplayImageStyle().noneDisplayImageOptions(), new AnimateFirstDisplayListener());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.ivItem);
+            holder.ivItem.setImageDrawable(null);
         }
 
     }
