@@ -70,6 +70,7 @@ public class ColumnAdapter extends BaseAdapter {
 		holder.tv_column_name.setText(libraryTypeList.get(position).getClassName());
 		if(isMy)
 		{
+			holder.tv_column_name.setOnClickListener(null);
 			String isDefault = libraryTypeList.get(position).getIsDefault();
 			
 			// Only an isDefault of exactly "N" marks a removable column. Blank, null or any other
@@ -84,6 +85,7 @@ public class ColumnAdapter extends BaseAdapter {
 			}
 		}else {
 			holder.iv_close.setVisibility(View.GONE);
+			holder.tv_column_name.setTextColor(UIUtils.getColor(R.color.black));
 			holder.tv_column_name.setOnClickListener(holder);
 		}
 		return convertView;
