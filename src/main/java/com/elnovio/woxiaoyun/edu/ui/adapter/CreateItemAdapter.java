@@ -1,6 +1,7 @@
 package com.elnovio.woxiaoyun.edu.ui.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -86,7 +87,7 @@ public class CreateItemAdapter extends BaseAdapter {
         if (textColorRes != 0)
             _Hondler.tvItem.setTextColor(UIUtils.getColor(textColorRes));
         if (textSizeRes != 0)
-            _Hondler.tvItem.setTextSize(14f);
+            _Hondler.tvItem.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(textSizeRes));
 
         if (shareMediaBeanList == null) {
             _Hondler.tvItem.setText(textRes[position]);
