@@ -156,13 +156,25 @@ public class EditArticleAdapter extends BaseItemDraggableAdapter<EditArticleData
 
     private RecyclerView mRecyclerView;
 
+    private ItemSlideHelper mSlideHelper;
+
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // The RecyclerView is kept for the slide callbacks below. Each attach adds one more
-        // ItemSlideHelper, and the field points to the latest view.
+        // The RecyclerView is kept for the slide callbacks below. Each attach adds one
+        // ItemSlideHelper, which is removed again on detach, and the field points to the latest view.
         mRecyclerView = recyclerView;
-        mRecyclerView.addOnItemTouchListener(new ItemSlideHelper(mRecyclerView.getContext(), this, this));
+        mSlideHelper = new ItemSlideHelper(mRecyclerView.getContext(), this, this);
+        mRecyclerView.addOnItemTouchListener(mSlideHelper);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mSlideHelper != null) {
+            recyclerView.removeOnItemTouchListener(mSlideHelper);
+            mSlideHelper = null;
+        }
     }
 
 
