@@ -33,6 +33,7 @@ import java.util.List;
  */
 public class EditCourseAdapter extends BaseItemDraggableAdapter<EditArticleDataEntity, BaseViewHolder> implements ItemSlideHelper.Callback {
     private RecyclerView mRecyclerView;
+    private ItemSlideHelper mItemSlideHelper;
 
     public EditCourseAdapter(Context context, List data) {
         super(R.layout.layout_course_editart_item, data);
@@ -170,13 +171,23 @@ public class EditCourseAdapter extends BaseItemDraggableAdapter<EditArticleDataE
 
     /**
      * Keeps the RecyclerView for the slide callbacks below. getChildViewHolder and findTargetView
-     * need it, so they only work after attach. Each attach adds another ItemSlideHelper.
+     * need it, so they only work after attach. Each attach adds an ItemSlideHelper, removed on detach.
      */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.mRecyclerView = recyclerView;
-        this.mRecyclerView.addOnItemTouchListener(new ItemSlideHelper(this.mRecyclerView.getContext(), this, this));
+        this.mItemSlideHelper = new ItemSlideHelper(this.mRecyclerView.getContext(), this, this);
+        this.mRecyclerView.addOnItemTouchListener(this.mItemSlideHelper);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mItemSlideHelper != null) {
+            recyclerView.removeOnItemTouchListener(mItemSlideHelper);
+            mItemSlideHelper = null;
+        }
     }
 
     /**
