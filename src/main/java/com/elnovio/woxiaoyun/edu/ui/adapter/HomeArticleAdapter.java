@@ -58,8 +58,7 @@ public class HomeArticleAdapter extends BaseMultiItemQuickAdapter<ArticleContent
                 // Layout position p maps to data index p-1 because of the header. So
                 // getData().get(p) is the item after the current one.
                 int nextPosition = helper.getLayoutPosition();
-                // The last data row has no following item, so its divider visibility is not set
-                // here.
+                // The last data row has no following item, so its divider is hidden.
                 if (nextPosition <= getData().size() - 1) {
                     ArticleContentEntity nextItem = getData().get(nextPosition);
                     if (helper.getItemViewType() == nextItem.getType()) {
@@ -67,6 +66,8 @@ public class HomeArticleAdapter extends BaseMultiItemQuickAdapter<ArticleContent
                     } else {
                         helper.setGone(R.id.ll_line, false);
                     }
+                } else {
+                    helper.setGone(R.id.ll_line, false);
                 }
             }
         }else{
