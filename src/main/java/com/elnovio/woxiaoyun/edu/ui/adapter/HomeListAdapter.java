@@ -74,8 +74,7 @@ public class HomeListAdapter extends BaseAdapter {
         // Only the exact value "Y" shows the weekly-free tag; null or any other value hides it.
         _Hondler.tv_home_free.setVisibility("Y".equals(getItem(i).getWeekFree())?View.VISIBLE:View.GONE);//是否包周(Y:是)
         // Logged-in members at levels 1 and 3 see the yearly VIP price and level 2 sees the
-        // monthly price. Other levels leave tv_price unchanged. Logged-out users always see the
-        // yearly "低至" price.
+        // monthly price. Other levels and logged-out users see the yearly "低至" price.
         if(GobalVariable.isLogin()){
             switch (GobalVariable.memberInfo.getVipLevel()){//-- 0：非VIP;1：年度VIP;2: 月度VIP;3:线下年费VIP
                 case 1:
@@ -88,6 +87,7 @@ public class HomeListAdapter extends BaseAdapter {
                     _Hondler.tv_price.setText("VIP "+ BigDecimalUtils.doubleTrans(Double.valueOf(getItem(i).getVipMoney().getVIP_YEAR().getAmount())));
                     break;
                 default:
+                    _Hondler.tv_price.setText("VIP低至 "+ BigDecimalUtils.doubleTrans(Double.valueOf(getItem(i).getVipMoney().getVIP_YEAR().getAmount())));
                     break;
             }
         }else{
