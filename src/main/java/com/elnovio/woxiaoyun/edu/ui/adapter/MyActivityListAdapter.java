@@ -79,9 +79,10 @@ public class MyActivityListAdapter extends BaseMultiItemQuickAdapter<BaseItemRec
             }
 
             TextView tv_select_course_money_old = helper.getView(R.id.tv_select_course_money_old);
-            // setFlags replaces the paint's whole flag set with the strike-through flag rather
-            // than adding to it.
-            tv_select_course_money_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            // setFlags replaces the whole flag set, so the existing flags (anti-aliasing etc.)
+            // are OR-ed in to add only the strike-through.
+
+            tv_select_course_money_old.getPaint().setFlags(tv_select_course_money_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             // getMoney() must be non-null, since toString is called on it directly.
             tv_select_course_money_old.setText("¥" + myActivityChildEntity.getMoney().toString());
             helper.setText(R.id.tv_select_course_money, "¥" + myActivityChildEntity.getDiscount())
