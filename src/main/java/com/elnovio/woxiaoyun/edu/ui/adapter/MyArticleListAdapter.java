@@ -67,6 +67,8 @@ public class MyArticleListAdapter extends BaseQuickAdapter<MyArticleListEntity, 
         }
 
         // 文章状态：3未通过
+        helper.setGone(R.id.tv_my_article_list_spread_context, item.getState() == 2);
+        helper.setImageResource(R.id.iv_my_article_list_state, 0);
         switch (item.getState()) {
             case 2:
                 helper.setGone(R.id.tv_my_article_list_spread_context, true);
@@ -87,6 +89,8 @@ public class MyArticleListAdapter extends BaseQuickAdapter<MyArticleListEntity, 
                 helper.setGone(R.id.tv_my_article_list_recommend, item.getRecommendNumber() > 0);
                 break;
             case 1:
+                helper.setGone(R.id.tv_my_article_list_recommend_text, true);
+                helper.setGone(R.id.tv_my_article_list_recommend, true);
                 helper.setImageResource(R.id.iv_my_article_list_state, R.drawable.already_recommend);
                 break;
         }
