@@ -27,9 +27,7 @@ public class MyEnrollListAdapter extends BaseQuickAdapter<MyEnrollListEntity, Ba
     @Override
     protected void convert(BaseViewHolder helper, MyEnrollListEntity item) {
         // Shows the check mark on the row whose id equals mId.
-        if (mId.longValue() == item.getId()) {
-            helper.setGone(R.id.iv_enroll_list_checked, true);
-        }
+        helper.setGone(R.id.iv_enroll_list_checked, mId.longValue() == item.getId());
         helper.setText(R.id.tv_my_enroll_list_time, item.getCreatedTime());
         helper.setText(R.id.tv_my_enroll_list_number, "已报名" + item.getPerson() + "人");
         // Status 0 shows the running image and status 1 the ended image. Other statuses set no
