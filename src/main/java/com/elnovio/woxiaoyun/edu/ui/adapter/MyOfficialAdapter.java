@@ -1,6 +1,7 @@
 package com.elnovio.woxiaoyun.edu.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,10 +28,16 @@ public class MyOfficialAdapter extends BaseQuickAdapter<MenuDataEntity, BaseView
         helper.setText(R.id.item_name, item.getStrRes())
                 .addOnClickListener(R.id.ll_click);
 
+        if (tv_name.getTag(R.id.item_name) == null) {
+            tv_name.setTag(R.id.item_name, tv_name.getTextColors());
+        }
         // An item with isTag 1 shows the lock icon and light_white name text.
         if (item.getIsTag() == 1) {
             helper.setGone(R.id.iv_official_lock, true);
             tv_name.setTextColor(mContext.getResources().getColor(R.color.light_white));
+        } else {
+            helper.setGone(R.id.iv_official_lock, false);
+            tv_name.setTextColor((ColorStateList) tv_name.getTag(R.id.item_name));
         }
 
     }
