@@ -40,7 +40,7 @@ public class ProgrammeAdapter extends BaseQuickAdapter<ProgrammeEntity, BaseView
                 .setText(R.id.tv_study_num, "￥"+BigDecimalUtils.doubleTrans(Double.valueOf(item.getMoney().getAmount())))
                 .addOnClickListener(R.id.ll_click);
         // Logged-in members get a price by VIP level: 1 and 3 show the yearly price, 2 the monthly
-        // one. Other levels leave tv_price as last bound. Guests see the yearly price.
+        // one. Other levels and guests see the yearly price.
         if (GobalVariable.isLogin()) {
             switch (GobalVariable.memberInfo.getVipLevel()) {
                 case 1:
@@ -51,6 +51,9 @@ public class ProgrammeAdapter extends BaseQuickAdapter<ProgrammeEntity, BaseView
                     break;
                 case 3:
                     helper.setText(R.id.tv_price, "VIP " + BigDecimalUtils.doubleTrans(Double.valueOf(item.getVipMoney().getVIP_YEAR().getAmount())));
+                    break;
+                default:
+                    helper.setText(R.id.tv_price, "VIP低至 " + BigDecimalUtils.doubleTrans(Double.valueOf(item.getVipMoney().getVIP_YEAR().getAmount())));
                     break;
             }
         } else {
@@ -68,6 +71,8 @@ public class ProgrammeAdapter extends BaseQuickAdapter<ProgrammeEntity, BaseView
                 tv.setText(labels.get(i));
                 flowlayout_check.addView(inflate);
             }
+        } else {
+            flowlayout_check.removeAllViews();
         }
     }
 }
