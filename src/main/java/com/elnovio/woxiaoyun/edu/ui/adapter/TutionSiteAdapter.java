@@ -24,6 +24,7 @@ public class TutionSiteAdapter extends RecyclerView.Adapter<TutionSiteAdapter.MV
     private TutionSiteClickListener tutionSiteClickListener;
     private List<TutionSiteBean> tutionSiteList;
     private RecyclerView mRecyclerView;
+    private ItemSlideHelper mItemSlideHelper;
 
     public interface TutionSiteClickListener{
         void onItemClick(View v, int position);
@@ -67,9 +68,19 @@ public class TutionSiteAdapter extends RecyclerView.Adapter<TutionSiteAdapter.MV
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         // mRecyclerView is null until this runs, so the helper callbacks below only work after
-        // attach. Each attach adds another slide helper.
+        // attach. Each attach adds a slide helper that is removed again on detach.
         mRecyclerView = recyclerView;
-        mRecyclerView.addOnItemTouchListener(new ItemSlideHelper(mRecyclerView.getContext(), null, this));
+        mItemSlideHelper = new ItemSlideHelper(mRecyclerView.getContext(), null, this);
+        mRecyclerView.addOnItemTouchListener(mItemSlideHelper);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mItemSlideHelper != null) {
+            recyclerView.removeOnItemTouchListener(mItemSlideHelper);
+            mItemSlideHelper = null;
+        }
     }
 
     @Override
