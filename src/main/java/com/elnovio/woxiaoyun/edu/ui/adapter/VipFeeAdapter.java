@@ -24,7 +24,7 @@ public class VipFeeAdapter extends BaseQuickAdapter<VIPEntity, BaseViewHolder> {
 	protected void convert(BaseViewHolder helper, VIPEntity item) {
 
 		TextView tv_vip_free_price = helper.getView(R.id.tv_vip_free_price);
-		tv_vip_free_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+		tv_vip_free_price.getPaint().setFlags(tv_vip_free_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 		// Turns 12.50 into "12.5" and 100.00 into "100" rather than "1E+2".
 		tv_vip_free_price.setText("¥"+item.getPrice().stripTrailingZeros().toPlainString());
 		helper.setText(R.id.tv_vip_free_discount,"¥"+item.getDiscount().stripTrailingZeros().toPlainString());
