@@ -1,5 +1,6 @@
 package com.elnovio.woxiaoyun.edu.ui.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.net.Uri;
@@ -220,7 +221,11 @@ public class WebBaseActivity extends BaseActivity implements X5WebView.LoadWebVi
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.println("未找到可处理支付的应用=====" + url);
+                    }
                 }
             }
         });
@@ -331,19 +336,17 @@ public class WebBaseActivity extends BaseActivity implements X5WebView.LoadWebVi
         currentUrl = url;
         swipeRefreshLayoutRefreshing();
         if (web.canGoBack()) {
-            if (ivClose == null || ivLin == null) {
-                return;
+            if (ivClose != null && ivLin != null) {
+                ivClose.setVisibility(View.VISIBLE);
+                ivLin.setVisibility(View.VISIBLE);
+                getToolbarTitle().setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             }
-            ivClose.setVisibility(View.VISIBLE);
-            ivLin.setVisibility(View.VISIBLE);
-            getToolbarTitle().setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         } else {
-            if (ivClose == null || ivLin == null) {
-                return;
+            if (ivClose != null && ivLin != null) {
+                ivClose.setVisibility(View.GONE);
+                ivLin.setVisibility(View.GONE);
+                getToolbarTitle().setGravity(Gravity.CENTER);
             }
-            ivClose.setVisibility(View.GONE);
-            ivLin.setVisibility(View.GONE);
-            getToolbarTitle().setGravity(Gravity.CENTER);
         }
 
         if (url.contains("data/my/article.htm")) {// 我的文章
@@ -401,7 +404,7 @@ public class WebBaseActivity extends BaseActivity implements X5WebView.LoadWebVi
     }
 
     protected void webRefresh() {
-        if (!url.contains("/pay/app/")) {  //支付页面不刷新
+        if (url == null || !url.contains("/pay/app/")) {  //支付页面不刷新
             LogUtils.println("进入刷新onResume");
             web.loadUrl("javascript:AppRefreshPage()");
             web.onResume();
@@ -437,6 +440,9 @@ public class WebBaseActivity extends BaseActivity implements X5WebView.LoadWebVi
                 LogUtils.println("清除webview缓存");
             }
             web.destroy();
+        }
+        if (webPay != null) {
+            webPay.destroy();
         }
     }
 
@@ -546,12 +552,12 @@ public class WebBaseActivity extends BaseActivity implements X5WebView.LoadWebVi
         int[] createTextRes = new int[]{R.string.minapp_text, R.string.create_minapp_qr, R.string.open_with_minapp};
         int[] createDrawableRes = new int[]{R.drawable.share_s_program_ic, R.drawable.create_minapp_qr, R.drawable.ic_minapp};
 
-        if (createItemAdapter == null) {
-            createItemAdapter = new CreateItemAdapter(context, createTextRes, createDrawableRes);
-            createItemAdapter.setTextSizeRes(R.dimen.textView_textSize_14);
-            createItemAdapter.setTextColorRes(R.color.gray_deep_color);
+        if (gv2.getAdapter() == null) {
+            CreateItemAdapter schoolItemAdapter = new CreateItemAdapter(context, createTextRes, createDrawableRes);
+            schoolItemAdapter.setTextSizeRes(R.dimen.textView_textSize_14);
+            schoolItemAdapter.setTextColorRes(R.color.gray_deep_color);
             gv2.setNumColumns(3);
-            gv2.setAdapter(createItemAdapter);
+            gv2.setAdapter(schoolItemAdapter);
         }
 
         final ShareEntry shareEntry = new ShareEntry(this);
