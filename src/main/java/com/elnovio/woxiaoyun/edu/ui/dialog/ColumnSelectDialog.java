@@ -109,8 +109,9 @@ public class ColumnSelectDialog extends AppCompatActivity implements ColumnAddCa
 	 */
 	@Override
 	public void onClickColumn(LibraryTypeEntity libraryTypeEntity) {
-		// Only one entity is held, so the edit callbacks flip whichever column was clicked last.
+		// Each click gets its own edit request, so its callbacks flip the column that was clicked.
 		this.libraryTypeEntity=libraryTypeEntity;
+		editColumnRequest=null;
 		// Clicking toggles the column. The selected flag itself changes only in the success
 		// callbacks, not here.
 		if (libraryTypeEntity.isSelecte()) {
@@ -153,18 +154,19 @@ public class ColumnSelectDialog extends AppCompatActivity implements ColumnAddCa
 	 * 专栏编辑均可
 	 */
 	private EditColumnRequest editColumnRequest() {
-		// Created once. Its callbacks read libraryTypeEntity when they run, not when they are
+		// Created per click. Its callbacks use the libraryTypeEntity held when they are
 		// created.
+		final LibraryTypeEntity entity=libraryTypeEntity;
 		if (editColumnRequest == null) {
 			editColumnRequest=new EditColumnRequest(ColumnSelectDialog.this, new EditColumnCallback() {
 				@Override
 				public void onAddColumnSucceed() {
-					libraryTypeEntity.setSelecte(true);
+					entity.setSelecte(true);
 					refreshOpenBtn();
 				}
 				@Override
 				public void onDeleteColumnSucceed() {
-					libraryTypeEntity.setSelecte(false);
+					entity.setSelecte(false);
 					refreshOpenBtn();
 				}
 			});
@@ -174,12 +176,13 @@ public class ColumnSelectDialog extends AppCompatActivity implements ColumnAddCa
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		 // Back never closes this screen and instead goes to the app's double-click exit.
-		 // Returning true consumes every key, not just back.
+		 // Only back is consumed; other keys keep their default handling.
 		 if(keyCode == KeyEvent.KEYCODE_BACK)
 	    	{	
 			 MyApplication.getInstance().dblclickExit();
+			 return true;
 	    	}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 }
