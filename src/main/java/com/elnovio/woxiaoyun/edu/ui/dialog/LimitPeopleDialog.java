@@ -101,8 +101,12 @@ public class LimitPeopleDialog implements OnClickListener {
 					if (StringUtil.isBlank(s.toString())) {
 						number=0;
 					}else {
-						// Text outside the int range, for example "3000000000", also throws here.
-						number=Integer.valueOf(s.toString());//可能存在强转出错
+						// Text outside the int range, for example "3000000000", is ignored here.
+						try {
+							number=Integer.valueOf(s.toString());//可能存在强转出错
+						} catch (NumberFormatException e) {
+							return;
+						}
 					}
 				}
 				if (number<1) {
