@@ -137,12 +137,14 @@ public class PayDialog implements View.OnClickListener {
         tvBalance.setText(KCStringUtils.getTextString(activity, R.string.account_balance_text,
           balance + ""));
         tvMoney.setText(money + "");
+        llMoney.setVisibility(View.VISIBLE);
         llBalance.setVisibility(View.VISIBLE);
         flWxPay.setVisibility(View.GONE);
         llDd.setVisibility(View.GONE);
         break;
       case 1:
         tvMoney.setText(money + "");
+        llMoney.setVisibility(View.VISIBLE);
         llBalance.setVisibility(View.GONE);
         flWxPay.setVisibility(View.VISIBLE);
         llDd.setVisibility(View.GONE);
