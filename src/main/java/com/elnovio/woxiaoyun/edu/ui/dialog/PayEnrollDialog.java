@@ -85,7 +85,12 @@ public class PayEnrollDialog implements View.OnClickListener {
             return;
           }
           // Text that is not a number makes Float.valueOf throw NumberFormatException.
-          enrollCost = Float.valueOf(costString);
+          try {
+            enrollCost = Float.valueOf(costString);
+          } catch (NumberFormatException e) {
+            UIUtils.shortToast(UIUtils.getString(R.string.input_enroll_cost_hint) + "~");
+            return;
+          }
         }
         // The callback runs before dismiss, and only when the input passed the check.
         payEnrollCallback.onPayEnroll(enrollCost);
