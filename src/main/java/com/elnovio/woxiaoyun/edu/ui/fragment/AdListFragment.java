@@ -54,7 +54,7 @@ public class AdListFragment extends BaseFragment implements AdListRequest.AdList
     }
 
 
-    private boolean isFirst;
+    private boolean isFirst = true;
     private boolean isVisibleToUser;
 
     private AdListRequest adListRequest;
@@ -88,10 +88,11 @@ public class AdListFragment extends BaseFragment implements AdListRequest.AdList
         // In selection mode the list reloads on every resume; otherwise only once the first load
         // has run and the tab is visible.
         if (jumpTyep == 1) {
-            getAdListRequest(false, false);
+            getAdListRequest(true, false);
+
         } else {
             if (!isFirst && isVisibleToUser) {
-                getAdListRequest(false, false);
+                getAdListRequest(true, false);
             }
         }
     }
