@@ -37,6 +37,7 @@ public class LibraryFragment extends BaseFragment implements LibraryAdapter.Libr
     private boolean isVisibleToUser;
     private long libraryTypeId;
     private CheckLibraryArticle checkLibraryArticle;
+    private int refreshGeneration;
 
     public static LibraryFragment newInstance(LibraryTypeEntity libraryTypeEntity, AppBarLayout barLayout) {
         return newInstance(libraryTypeEntity, barLayout, null);
@@ -143,6 +144,7 @@ public class LibraryFragment extends BaseFragment implements LibraryAdapter.Libr
         if (isVisibleToUser) {
             if (isRefresh) {
                 current_page = 1;
+                refreshGeneration++;
                 // Load-more stays off while page 1 reloads; the page-1 response turns it back on.
                 enterpriseLibraryAdapter.setEnableLoadMore(false);
             }
@@ -156,10 +158,14 @@ public class LibraryFragment extends BaseFragment implements LibraryAdapter.Libr
                 paramBean.setInput("memberId", GobalVariable.loginData.getSid());
             }
             paramBean.setInput("page", current_page);
+            final int generation = refreshGeneration;
             HttpMethods.getInstance().pageContentList(new ProgressSubscriber<HttpData<List<LibraryEntity>>>(context, isShow) {
                 @Override
                 public void onNext(HttpData<List<LibraryEntity>> data) {
                     super.onNext(data);
+                    if (generation != refreshGeneration) {
+                        return;
+                    }
                     if (swipeRefreshLayoutViewListener != null) {
                         //结束下拉刷新
                         swipeRefreshLayoutViewListener.onRestoreSwipeRefreshLayout();
@@ -191,6 +197,9 @@ public class LibraryFragment extends BaseFragment implements LibraryAdapter.Libr
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    if (generation != refreshGeneration) {
+                        return;
+                    }
                     if (swipeRefreshLayoutViewListener != null) {
                         //结束下拉刷新
                         swipeRefreshLayoutViewListener.onRestoreSwipeRefreshLayout();
