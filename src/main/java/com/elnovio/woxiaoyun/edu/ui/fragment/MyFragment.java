@@ -131,7 +131,7 @@ public class MyFragment extends BaseFragment implements QueryMemberInfoRequest.Q
     /**
      * Builds the nine-cell menu grid in display order. Each cell's string resource id is also its
      * key in the click switch, so no two cells may share a string and a new cell needs a matching
-     * case. It appends to menuDataList, so a second call would show every cell twice.
+     * case. It clears menuDataList before appending, so a recreated view shows each cell once.
      */
     private void initMenuView() {
 
@@ -170,6 +170,7 @@ public class MyFragment extends BaseFragment implements QueryMemberInfoRequest.Q
         orderEntity.setIcRes(R.drawable.my_order);
         orderEntity.setStrRes(R.string.my_order);
 
+        menuDataList.clear();
         menuDataList.add(exerciseEntity);
         menuDataList.add(bargainEntity);
         menuDataList.add(posterEntity);
@@ -223,6 +224,7 @@ public class MyFragment extends BaseFragment implements QueryMemberInfoRequest.Q
                         case R.string.my_card:
                             // isCard() chooses between the card web page and the
                             // BusinessCardInfoActivity form.
+                            if (GobalVariable.memberInfo == null) break;
                             if (GobalVariable.memberInfo.isCard()) {
                                 JumpReality.jumpAppWeb(context, "https://m.campus-app.example/card/index.htm");
                             } else {
@@ -309,7 +311,7 @@ public class MyFragment extends BaseFragment implements QueryMemberInfoRequest.Q
         if (isVisibleToUser) {
             StatusBarTextColorUtil.StatusBarLightMode(getActivity());
             // Drawing the cached memberInfo first lets the tab show data before the query returns.
-            loadMemberView();
+            if (getView() != null) loadMemberView();
             if (isFirst) {
                 isFirst = false;
                 queryMemberInfoRequest();
