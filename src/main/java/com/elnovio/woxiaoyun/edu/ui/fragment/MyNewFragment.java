@@ -152,6 +152,7 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
         menuDataEntity4.setIcRes(R.drawable.ic_enroll);
         menuDataEntity4.setStrRes(R.string.my_enroll_text);
 
+        menuDataList.clear();
         menuDataList.add(menuDataEntity1);
         menuDataList.add(menuDataEntity3);
         menuDataList.add(menuDataEntity4);
