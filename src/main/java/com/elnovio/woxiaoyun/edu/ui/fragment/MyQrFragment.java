@@ -90,7 +90,7 @@ public class MyQrFragment extends BaseFragment {
         // width of 1000 at ARGB_8888 gives 4000 bytes, and a height of 1500 then needs 6,000,000
         // bytes.
         Bitmap big = Bitmap.createBitmap(llMyQr.getWidth(),1,Bitmap.Config.ARGB_8888);
-        // Only capture the layout when the full-size bitmap fits within the heap limit
+        // Only capture the layout when the full-size bitmap fits within the heap still available
         if (big.getRowBytes() * llMyQr.getHeight() < getAvailMemory()) {
             big = Bitmap.createBitmap(llMyQr.getWidth(),
                     llMyQr.getHeight(), Bitmap.Config.ARGB_8888);
@@ -105,7 +105,8 @@ public class MyQrFragment extends BaseFragment {
     }
 
     private long getAvailMemory() {
-        // This is the heap ceiling, not the memory currently free.
-        return Runtime.getRuntime().maxMemory();
+        // Heap ceiling minus the memory currently in use.
+        Runtime runtime = Runtime.getRuntime();
+        return runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory());
     }
 }
