@@ -1,6 +1,7 @@
 package com.elnovio.woxiaoyun.edu.ui.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.net.framework.help.utils.GsonUtil;
 import com.net.framework.help.utils.StringUtil;
@@ -33,6 +34,7 @@ public class OrderFragment extends BaseFragment {
 
     private OrderListAdapter mAdapter;
     private String type;
+    private int refreshGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -105,9 +107,15 @@ public class OrderFragment extends BaseFragment {
         UnifyApiRequest.getInstance(context).request("order.del", param, new UnifyApiObserver() {
             @Override
             public void onResults(String results) {
-                // Removes the row at the position captured when it was clicked, not by looking up
-                // the order id.
-                mAdapter.remove(position);
+                // Removes the row by looking up the order id, not by the position captured when it
+                // was clicked.
+                List<?> data = mAdapter.getData();
+                for (int i = 0; i < data.size(); i++) {
+                    if (TextUtils.equals(id, ((OrderDataBean) data.get(i)).getStrOrderId())) {
+                        mAdapter.remove(i);
+                        break;
+                    }
+                }
                 ToastUtils.showToast(context, R.string.delete_success);
             }
         });
@@ -115,11 +123,13 @@ public class OrderFragment extends BaseFragment {
 
     private void listRequest(boolean isRefresh) {
         if (isRefresh) {
+            refreshGeneration++;
             current_page = 1;
             // Load-more stays off while page 1 is refetched, so a scroll cannot request a stale
             // page. It is turned back on when page 1 arrives.
             mAdapter.setEnableLoadMore(false);
         }
+        final int generation = refreshGeneration;
 
         Map<String, Object> param = new HashMap<>();
         param.put("page", current_page);
@@ -131,6 +141,9 @@ public class OrderFragment extends BaseFragment {
         UnifyApiRequest.getInstance(context).request("order.status", param, new UnifyApiObserver() {
             @Override
             public void onResults(String results) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 swipeRefreshLayoutRefreshing();
 
                 OrderBean bean = GsonUtil.parserTFromJson(results, OrderBean.class);
@@ -160,6 +173,9 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onError() {
                 super.onError();
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 swipeRefreshLayoutRefreshing();
                 // Also runs when a refresh fails, not only a load-more.
                 mAdapter.loadMoreFail();
