@@ -48,6 +48,13 @@ public class ArticleCloumnFragment extends BaseFragment {
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
         homeCloumnList = getArguments().getParcelableArrayList("homeCloumnList_Key");
+        if (!isFirst){
+            InitViewPager();
+        } else if (getUserVisibleHint()){
+            InitFragment();
+            InitViewPager();
+            isFirst = false;
+        }
     }
 
     private void InitFragment(){
@@ -80,7 +87,7 @@ public class ArticleCloumnFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         //如果fragment可见,进行数据加载
-        if (isVisibleToUser && isFirst){
+        if (isVisibleToUser && isFirst && vPager != null){
             InitFragment();
             InitViewPager();
             isFirst = false;
