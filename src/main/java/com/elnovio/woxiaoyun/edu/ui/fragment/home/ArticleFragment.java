@@ -323,9 +323,11 @@ public class ArticleFragment extends BaseFragment {
                 @Override
                 public void onNull() {
                     super.onNull();
-                    // An empty response shows the empty view. The refresh indicator is not stopped
-                    // here.
+                    // An empty response shows the empty view, stops the refresh indicator and turns
+                    // load-more back on.
                     enabledNullView(0,getString(R.string.a_null_text));
+                    swipeRefreshLayoutRefreshing();
+                    homeArticleAdapter.setEnableLoadMore(true);
                 }
 
                 @Override
@@ -380,11 +382,19 @@ public class ArticleFragment extends BaseFragment {
                     swipeRefreshLayoutRefreshing();
                     homeArticleAdapter.loadMoreFail();
                 }
+
+                @Override
+                public void onNull() {
+                    super.onNull();
+                    swipeRefreshLayoutRefreshing();
+                    homeArticleAdapter.setEnableLoadMore(true);
+                }
             },isShow);
         }
     }
-    private void setFollowHeaderView(HomeContentEntity homeContent){
-        if (homeArticleAdapter.getHeaderLayoutCount()==0){
+    private void setFollowHeaderView(
+HomeContentEntity homeContent){
+        if (tvPeopleN==null){
             homeArticleAdapter.addHeaderView(getHeadViewAttention(homeContent.getFollow()));
         }else {
             loadHeadAttentionData(homeContent.getFollow());
