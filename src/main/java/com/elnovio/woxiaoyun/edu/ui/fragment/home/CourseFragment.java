@@ -198,6 +198,13 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
+	public void onResume() {
+		super.onResume();
+		isForeground = true;
+		galleryRollControl();
+	}
+
+	@Override
 	public void onPause() {
 		// Cleared here so the galleryRollControl call in onStop stops the gallery.
 		isForeground = false;
@@ -517,7 +524,16 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 				// Stops the spin started by the "换一批" click.
 				ivBatch.clearAnimation();
 			}
+
+			@Override
+			public void onError() {
+				super.onError();
+				if (ivBatch != null) {
+					ivBatch.clearAnimation();
+				}
+			}
 		}, isShow);
+
 	}
 
 	/**
@@ -585,5 +601,6 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 		// Stored globally, so later course requests reuse it without locating again.
 		GobalVariable.myLocation = myLocation;
 		courseRequest(false);
+
 	}
 }
