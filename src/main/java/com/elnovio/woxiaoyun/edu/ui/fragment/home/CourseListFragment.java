@@ -55,6 +55,8 @@ public class CourseListFragment extends BaseFragment {
 
     private MyCourseListAdapter mMyCourseListAdapter;
 
+    private int mListRequestGeneration;
+
     //</editor-fold>
 
     @Override
@@ -153,9 +155,8 @@ public class CourseListFragment extends BaseFragment {
                                         }).request(entity.getId());
                                         break;
                                     case 4:
-                                        // The position is the one captured when the row was
-                                        // tapped. The row is removed only after the server
-                                        // confirms.
+                                        // The row holding this course's id is removed only
+                                        // after the server confirms.
                                         delete(entity.getId(), true, position);
                                         break;
                                     case 5:
@@ -216,14 +217,20 @@ public class CourseListFragment extends BaseFragment {
         // for page 2 while page 1 is still loading.
         if (isRefresh) {
             current_page = 1;
+            mListRequestGeneration++;
             mMyCourseListAdapter.setEnableLoadMore(false);
         }
+        final int generation = mListRequestGeneration;
 
         Map<String, Object> param = new HashMap<>();
         param.put("page", current_page);
         UnifyApiRequest.getInstance(context).request("user.my.course", param, new UnifyApiObserver() {
             @Override
             public void onResults(String bodyJson) {
+                // A reply to a request made before the latest refresh is dropped.
+                if (generation != mListRequestGeneration) {
+                    return;
+                }
                 swipeRefreshLayoutRefreshing();
                 List<MyCourseListEntity> listContent = GsonUtil.parserListTFromJson(bodyJson, MyCourseListEntity.class);
                 // Page 1 replaces the list and turns load-more back on. Later pages are appended.
@@ -256,6 +263,9 @@ public class CourseListFragment extends BaseFragment {
             @Override
             public void onError() {
                 super.onError();
+                if (generation != mListRequestGeneration) {
+                    return;
+                }
                 swipeRefreshLayoutRefreshing();
                 // current_page is left unchanged, so retrying the load asks for the same page
                 // again.
@@ -313,7 +323,13 @@ public class CourseListFragment extends BaseFragment {
         UnifyApiRequest.getInstance(context).request("delete.course", param, new UnifyApiObserver() {
             @Override
             public void onResults(String bodyJson) {
-                mMyCourseListAdapter.remove(position);
+                List<MyCourseListEntity> data = mMyCourseListAdapter.getData();
+                for (int i = 0; i < data.size(); i++) {
+                    if (data.get(i).getId() == id) {
+                        mMyCourseListAdapter.remove(i);
+                        break;
+                    }
+                }
                 // The empty view is checked again because deleting the last row leaves the list
                 // empty.
                 enabledNullView(mMyCourseListAdapter.getData().size() == 0 ? View.VISIBLE : View.GONE, R.drawable.ic_null_course, getString(R.string.course_not_release),
