@@ -103,6 +103,7 @@ public class HomeFragment extends BaseFragment {
             entity2.setCode("follow");
 
             homeCloumnList.add(entity1);
+            homeCloumnList.add(entity2);
 
             InitFragment();
             InitViewPager();
