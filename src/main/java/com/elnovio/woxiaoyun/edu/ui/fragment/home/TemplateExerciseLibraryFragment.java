@@ -34,6 +34,7 @@ import java.util.Map;
 public class TemplateExerciseLibraryFragment extends BaseFragment {
 
     private TemplateExerciseLibraryAdapter mAdapter;
+    private int refreshGeneration;
 
 
     @Override
@@ -144,9 +145,11 @@ public class TemplateExerciseLibraryFragment extends BaseFragment {
      */
     private void listRequest(boolean isRefresh) {
         if (isRefresh) {
+            refreshGeneration++;
             current_page = 1;
             mAdapter.setEnableLoadMore(false);
         }
+        final int generation = refreshGeneration;
         Map<String, Object> param = new HashMap<>();
         param.put("page", current_page);
         // Asks for 9 items per page, which fills three rows of the grid.
@@ -156,6 +159,9 @@ public class TemplateExerciseLibraryFragment extends BaseFragment {
         UnifyApiRequest.getInstance(context).request("merch.template.list", param, new UnifyApiObserver() {
             @Override
             public void onResults(String bodyJson) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 swipeRefreshLayoutRefreshing();
                 List<TemplateLibraryBean> listContent = GsonUtil.parserListTFromJson(bodyJson, TemplateLibraryBean.class);
                 if (current_page == 1) {
@@ -165,7 +171,7 @@ public class TemplateExerciseLibraryFragment extends BaseFragment {
                     mAdapter.addData(listContent);
                 }
                 if (mAdapter.isLoadMoreEnable()) {
-                    if (listContent != null && listContent.size() >= 10) {
+                    if (listContent != null && listContent.size() >= 9) {
                         current_page++;
                         mAdapter.loadMoreComplete();
                     } else {
@@ -177,6 +183,9 @@ public class TemplateExerciseLibraryFragment extends BaseFragment {
             @Override
             public void onError() {
                 super.onError();
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 swipeRefreshLayoutRefreshing();
                 // current_page is not advanced, so a retry asks for the same page again.
                 mAdapter.loadMoreFail();
