@@ -147,7 +147,7 @@ public class WoxiaoCodeFragment extends BaseFragment {
                 if (!GobalVariable.isLogin()) {
                     JumpReality.jumpLogin(context);
                 } else {
-                    if (woxiaoInfo.getIsCation() == 3 && (woxiaoInfo.getInfoType() == 4
+                    if (woxiaoInfo != null && woxiaoInfo.getIsCation() == 3 && (woxiaoInfo.getInfoType() == 4
                             || woxiaoInfo.getInfoType() == 5)) {
                         JumpReality.jumpAppWeb(context, "https://m.campus-portal.example/knowledge/index.htm");
                     } else {
@@ -501,7 +501,7 @@ public class WoxiaoCodeFragment extends BaseFragment {
 
                         @Override
                         public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                            dismissProgressDialog();
                         }
 
                         @Override
@@ -520,7 +520,7 @@ public class WoxiaoCodeFragment extends BaseFragment {
 
                         @Override
                         public void onLoadingCancelled(String imageUri, View view) {
-
+                            dismissProgressDialog();
                         }
                     });
 
@@ -537,6 +537,7 @@ public class WoxiaoCodeFragment extends BaseFragment {
                 case R.id.tv_upgrade_o:
                     // Pending (1) and approved (3) members see their auth result page. Others,
                     // such as rejected (2), go to the organization auth form.
+                    if (woxiaoInfo == null) break;
                     if (woxiaoInfo.getIsCation()==1||woxiaoInfo.getIsCation()==3) {//认证状态;1,待认证，2，拒绝，3，审核通过
                         JumpReality.jumpAuthResults(context, 2);
                     } else {
