@@ -518,6 +518,15 @@ public class WoxiaoCodeNewFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (isVisibleToUser) {
+            isForeground = true;
+        }
+        galleryRollControl();
+    }
+
+    @Override
     public void onPause() {
         // The flag is cleared before super. The gallery is not stopped here but in onStop, where
         // galleryRollControl sees the flag false.
