@@ -107,13 +107,13 @@ public class PopOpenVip extends BasePopupWindow {
                 mBitmap = resource;
                 // Ends any earlier waiting thread, so only one thread posts the resize message.
                 stopThread();
+                isTrue = true;
                 // Waits until the ImageView has been laid out (width > 0), because the height is
                 // derived from that width. It then hands off to mHandler so the layout change runs
                 // on the handler's thread. The loop also ends when stopThread() clears isTrue.
                 mThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        isTrue = true;
                         while (isTrue) {
                             if (iv_vip_function.getWidth() > 0) {
                                 Message msg = new Message();
@@ -156,7 +156,7 @@ public class PopOpenVip extends BasePopupWindow {
     }
 
     private Thread mThread;
-    private boolean isTrue = true;
+    private volatile boolean isTrue = true;
 
     /**
      * The loop only checks isTrue and never the interrupt status, so clearing the flag is what
