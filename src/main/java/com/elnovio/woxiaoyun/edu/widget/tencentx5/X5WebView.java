@@ -312,8 +312,12 @@ public class X5WebView extends WebView {
         @Override
         public boolean onJsPrompt(WebView view, String url, String message,
                                   String defaultValue, JsPromptResult result) {
-            if (isMsgPrompt(url)) {
-                return X5WebView.this.onJsPrompt(message, defaultValue);
+            if (isMsgPrompt(message)) {
+                boolean handled = X5WebView.this.onJsPrompt(message, defaultValue);
+                if (handled) {
+                    result.confirm();
+                }
+                return handled;
             } else {
                 //其他自定义实现
                 return super.onJsPrompt(view, url, message, defaultValue, result);
@@ -404,7 +408,7 @@ public class X5WebView extends WebView {
                 msg.sendToTarget();
                 return true;
             }
-            return true;
+            return false;
         }
     };
 
