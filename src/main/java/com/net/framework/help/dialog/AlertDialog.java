@@ -119,13 +119,14 @@ public class AlertDialog {
 		if (button == null) {
 			return;
 		}
+		final android.app.AlertDialog owner = dialog;
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
 					listener.onClick(v);
 				}
-				dialog.dismiss();
+				owner.dismiss();
 			}
 		});
 	}
