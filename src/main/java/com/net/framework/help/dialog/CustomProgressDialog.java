@@ -35,6 +35,9 @@ public class CustomProgressDialog extends Dialog {
 	 */
 	public static void showProgressDialog(Context context) {
 		if (customProgressDialog == null || context != oldContext) {
+			if (customProgressDialog != null && customProgressDialog.isShowing()) {
+				customProgressDialog.dismiss();
+			}
 			customProgressDialog = new CustomProgressDialog(context);
 		}
 		if (!customProgressDialog.isShowing()) {
