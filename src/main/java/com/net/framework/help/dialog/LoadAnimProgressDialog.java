@@ -47,6 +47,9 @@ public class LoadAnimProgressDialog extends Dialog {
 		// A call with a different context than the previous show builds a new dialog bound to the
 		// new context instead of reusing the old one.
 		if (oldContext != null && context != oldContext) {
+			if (customProgressDialog != null && customProgressDialog.isShowing()) {
+				customProgressDialog.dismiss();
+			}
 			customProgressDialog = LoadAnimProgressDialog.createDialog(context);
 			customProgressDialog.setCanceledOnTouchOutside(false);
 		}
@@ -73,6 +76,9 @@ public class LoadAnimProgressDialog extends Dialog {
 	 */
 	public static void showProgressDialog(Context context, final ProgressCancelListener mProgressCancelListener, boolean cancelable) {
 		if (oldContext != null && context != oldContext) {
+			if (customProgressDialog != null && customProgressDialog.isShowing()) {
+				customProgressDialog.dismiss();
+			}
 			customProgressDialog = LoadAnimProgressDialog.createDialog(context);
 			customProgressDialog.setCanceledOnTouchOutside(false);
 		}
@@ -80,17 +86,17 @@ public class LoadAnimProgressDialog extends Dialog {
 		if (customProgressDialog == null) {
 			customProgressDialog = LoadAnimProgressDialog.createDialog(context);
 			customProgressDialog.setCanceledOnTouchOutside(false);
-			// The cancel listener is attached only in this branch, so a dialog built by the
-			// context-change branch above or reused from an earlier call keeps whatever listener
-			// it already had.
-			if (cancelable) {
-				customProgressDialog.setOnCancelListener(new OnCancelListener() {
-					@Override
-					public void onCancel(DialogInterface dialog) {
-						mProgressCancelListener.onCancelProgress();
-					}
-				});
-			}
+		}
+
+		// The cancel listener of the current caller is attached to whichever dialog is used.
+		customProgressDialog.setCancelable(cancelable);
+		if (cancelable) {
+			customProgressDialog.setOnCancelListener(new OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					mProgressCancelListener.onCancelProgress();
+				}
+			});
 		}
 
 		if (!customProgressDialog.isShowing()) {
