@@ -28,6 +28,7 @@ public class LoadProgressDialog {
         // Shown only if not already visible and the activity is not finishing; otherwise only the
         // message is updated.
         if (!myProgressDialog.isShowing() && !context.isFinishing()) {
+            setMessage(loadStr);
             myProgressDialog.show();
         } else {
             myProgressDialog.setMessage(loadStr);
