@@ -117,11 +117,12 @@ public class ActivityStackManager {
      * @param mainActivity
      */
     public void killActivity(Class<?> mainActivity) {
-        for (int i = 0; i < listActivity.size(); i++) {
+        for (int i = 0; listActivity != null && i < listActivity.size(); i++) {
             Activity ac = listActivity.get(i);
             // Matches the exact class only; subclasses do not match.
             if (ac.getClass().equals(mainActivity)) {
                 killActivity(ac);
+                i--;
             }
         }
     }
@@ -133,7 +134,7 @@ public class ActivityStackManager {
      * @return
      */
     public Activity getActivity(Class<?> activity) {
-        for (int i = 0; i < listActivity.size(); i++) {
+        for (int i = 0; listActivity != null && i < listActivity.size(); i++) {
             Activity ac = listActivity.get(i);
             if (ac.getClass().equals(activity)) {
                 return ac;
@@ -170,9 +171,11 @@ public class ActivityStackManager {
      * @param activity
      */
     public void killActivity(Activity activity) {
-        // Null is ignored; the list must already exist.
+        // Null is ignored.
         if (activity != null) {
-            listActivity.remove(activity);
+            if (listActivity != null) {
+                listActivity.remove(activity);
+            }
             activity.finish();
         }
     }
@@ -184,7 +187,7 @@ public class ActivityStackManager {
      */
     public void removeListActivity(Activity activity) {
         // Removes from tracking without finishing the activity.
-        if (activity != null) {
+        if (activity != null && listActivity != null) {
             listActivity.remove(activity);
         }
     }
