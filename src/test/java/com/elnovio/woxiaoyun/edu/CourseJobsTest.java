@@ -25,6 +25,7 @@ import com.elnovio.woxiaoyun.edu.bean.CourseDetailEntity;
 import com.elnovio.woxiaoyun.edu.bean.CourseEntity;
 import com.elnovio.woxiaoyun.edu.javascript.JsJavaInterface;
 import com.elnovio.woxiaoyun.edu.logic.JumpReality;
+import com.elnovio.woxiaoyun.edu.ui.activity.MainActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.course.CourseDetailWebActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.course.CourseListActivity;
 import com.elnovio.woxiaoyun.edu.ui.activity.course.MyCourseListActivity;
@@ -488,9 +489,10 @@ public class CourseJobsTest extends AppTestBase {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您还没有发布喔，确认退出？"));
         VoteJobsTest.confirmDialog();
         assertTrue(page.isFinishing());
-        // Main, then my courses (JumpManager's one shared Intent: the host records it twice, as it ends)
+        // Main, then my courses (the host gives the newest start first)
         assertEquals(MyCourseListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(MyCourseListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
     }
 
 

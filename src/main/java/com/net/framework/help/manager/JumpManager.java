@@ -11,8 +11,7 @@ import android.os.Bundle;
 public class JumpManager extends Intent {
 
 	/**
-	 * One Intent is shared by every jump; extras added by earlier calls stay on it because nothing
-	 * clears them.
+	 * The Intent of the next jump; each started jump leaves a new one here, so its extras go no further.
 	 */
 	private static JumpManager intent;
 
@@ -38,6 +37,7 @@ public class JumpManager extends Intent {
 		// setFlags replaces all flags; NEW_TASK lets a non-Activity context start the activity.
 		intent.setFlags(FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
+		intent = new JumpManager();
 
 	}
 
@@ -79,8 +79,7 @@ public class JumpManager extends Intent {
 	 */
 	public void jumpFromResult(Activity context, Class<?> activityClass, int requestCode) {
 		intent.setClass(context, activityClass);
-		// No flags are set here, so flags left on the shared intent by an earlier jumpFromTo still
-		// apply.
 		context.startActivityForResult(intent, requestCode);
+		intent = new JumpManager();
 	}
 }
