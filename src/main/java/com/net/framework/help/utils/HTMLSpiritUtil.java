@@ -50,14 +50,14 @@ public class HTMLSpiritUtil {
     }
 
     /**
-     * The replacement "<p.*?>" is plain text, not a pattern. A lone "\n" is not replaced and stays
+     * "\r\n" and br tags become "\n". A lone "\n" is not replaced and stays
      * in the result.
      */
     public static String stripHtml(String content) {
-        // 换行符替换为标签文本，随后与其它标签一起去掉
-        content = content.replaceAll("\r\n", "<p.*?>");
-        // <br><br/>同样替换为标签文本
-        content = content.replaceAll("<br\\s*/?>", "<p.*?>");
+        // 换行符替换为\n，保留行与行之间的分隔
+        content = content.replaceAll("\r\n", "\n");
+        // <br><br/>同样替换为\n
+        content = content.replaceAll("<br\\s*/?>", "\n");
         // 去掉其它的<>之间的东西(在过滤过程中会过滤过多的数据，消除过多的标签例如a标签)
         content = content.replaceAll("\\<.*?>", "");
         return content;
