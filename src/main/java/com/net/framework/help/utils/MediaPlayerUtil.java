@@ -13,6 +13,10 @@ public class MediaPlayerUtil {
      * clear it.
      */
     private boolean isPause;
+    /**
+     * True when the last prepare failed, so playStart does not start an unprepared player.
+     */
+    private boolean isPrepareFailed;
 
     public boolean isPause() {
         return isPause;
@@ -39,10 +43,12 @@ public class MediaPlayerUtil {
     public void prepare(String path) {
         try {
             isPause = false;
+            isPrepareFailed = false;
             mp.reset();
             mp.setDataSource(path);
             mp.prepare();// 准备
         } catch (Exception e) {
+            isPrepareFailed = true;
             e.printStackTrace();
         }
     }
@@ -54,7 +60,7 @@ public class MediaPlayerUtil {
         isPause = false;
         if (mp.isPlaying()) {
             mp.pause();
-        } else {
+        } else if (!isPrepareFailed) {
             mp.start();
         }
     }
@@ -77,6 +83,7 @@ public class MediaPlayerUtil {
                 mp.prepare();
                 mp.seekTo(0);
             } catch (Exception e) {
+                isPrepareFailed = true;
                 e.printStackTrace();
             }
         }
