@@ -49,8 +49,11 @@ public class OutLogUtil {
                 }
                 // Append mode, so the file keeps growing across calls.
                 FileOutputStream fos = new FileOutputStream(SAVE_LOG_PATH + nameFile, true);
-                fos.write(sb.toString().getBytes());
-                fos.close();
+                try {
+                    fos.write(sb.toString().getBytes());
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
         }
