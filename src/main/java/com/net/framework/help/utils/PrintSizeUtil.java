@@ -18,15 +18,16 @@ public class PrintSizeUtil {
             if (size < 1024) {
                 value = String.valueOf(size) + "KB";
             } else {
+                long kb = size;
                 size /= 1024;
                 if (size < 1024) {
-                    size = size * 100;
+                    size = kb * 100 / 1024;
                     value = String.valueOf((size / 100)) + "."
-                            + String.valueOf((size % 100)) + "M";
+                            + (size % 100 < 10 ? "0" : "") + String.valueOf((size % 100)) + "M";
                 } else {
                     size = size * 100 / 1024;
                     value = String.valueOf((size / 100)) + "."
-                            + String.valueOf((size % 100)) + "G";
+                            + (size % 100 < 10 ? "0" : "") + String.valueOf((size % 100)) + "G";
                 }
             }
         }
