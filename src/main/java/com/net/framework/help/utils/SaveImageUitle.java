@@ -49,6 +49,7 @@ public class SaveImageUitle {
     }
 
     public static void saveImage(Context mContext, String imagename, Bitmap bitmap) {
+        SaveImageUitle.saveImageListener = null;
         saveImage(mContext, imagename, bitmap, true);
     }
 
@@ -86,10 +87,13 @@ public class SaveImageUitle {
                 }
             } else {
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
-                if (bm.isRecycled()) {
+                try {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
+                if (!bm.isRecycled()) {
                     bm.recycle();
                 }
                 if (isShowToast) {
@@ -125,7 +129,7 @@ public class SaveImageUitle {
         String PATH = path(context);
         File dirFile = new File(PATH);// 要在sd卡创建文件夹
         if (!dirFile.exists()) {
-            dirFile.mkdir();// 没在sd卡创建了文件夹
+            dirFile.mkdirs();// 没在sd卡创建了文件夹
         }
         try {
             String pth = PATH + fileName;
@@ -134,10 +138,13 @@ public class SaveImageUitle {
                 uri = Uri.fromFile(myCaptureFile);
             } else {
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
-                if (bm.isRecycled()) {
+                try {
+                    bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
+                if (!bm.isRecycled()) {
                     bm.recycle();
                 }
                 uri = Uri.fromFile(new File(pth));
@@ -177,8 +184,9 @@ public class SaveImageUitle {
                 ex.printStackTrace();
             }
         }
-        // The name is fixed and convertUri keeps an existing file, so the file written first is
-        // the one returned on later calls.
-        return convertUri(context, bitmap, "video_convert.jpg").toString();
+        // The name depends on the video path and convertUri keeps an existing file, so the file
+        // written first for a video is the one returned on later calls for that video.
+        Uri uri = convertUri(context, bitmap, "video_convert_" + str.hashCode() + ".jpg");
+        return uri == null ? null : uri.toString();
     }
 }
