@@ -79,6 +79,16 @@ public class ItemSlideHelper implements RecyclerView.OnItemTouchListener {
 				public void onItemRangeInserted(int positionStart, int itemCount) {
 					resetImmediately();
 				}
+
+				@Override
+				public void onItemRangeChanged(int positionStart, int itemCount) {
+					resetImmediately();
+				}
+
+				@Override
+				public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+					resetImmediately();
+				}
 			});
 		}
 	}
