@@ -43,6 +43,7 @@ import com.elnovio.woxiaoyun.edu.widget.RemoverStyleEditText;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * -------------------------------------------------
@@ -100,6 +101,9 @@ public class VoiceCourseActivity extends TakePhotoBaseActivity implements Upload
      * Formats player positions given in milliseconds; for example, 125000 shows as 2:05.
      */
     private SimpleDateFormat time = new SimpleDateFormat("m:ss");
+    {
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     @Override
     protected int getLayoutId() {
@@ -121,10 +125,10 @@ public class VoiceCourseActivity extends TakePhotoBaseActivity implements Upload
                     UIUtils.shortToast(R.string.course_name_null_text);
                     return;
                 }
-                // A blank price is sent as "0.00". Any other text is parsed as a float and
-                // formatted by FloatDecimalUtil.
+                // A blank price or a lone "." is sent as "0.00". Any other text is parsed as a
+                // float and formatted by FloatDecimalUtil.
                 String mStr = etPrice.getText().toString().trim();
-                if (!StringUtil.isBlank(mStr)) {
+                if (!StringUtil.isBlank(mStr) && !".".equals(mStr)) {
                     float mFloat = Float.valueOf(mStr);
                     money = FloatDecimalUtil.getFormatValue(mFloat);
                 } else {
