@@ -230,12 +230,13 @@ public class ImagesGridActivity extends BaseActivity implements AndroidImagePick
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key. Back goes through back(), which closes an open folder list
-        // first.
+        // Back goes through back(), which closes an open folder list first; other keys keep their
+        // default handling.
         if(keyCode== KeyEvent.KEYCODE_BACK){
             back();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void back(){
