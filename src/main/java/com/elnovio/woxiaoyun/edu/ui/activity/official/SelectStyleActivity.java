@@ -175,6 +175,7 @@ public class SelectStyleActivity extends  BaseActivity{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_select_style:
+                if (mList == null || mCurrentPosition >= mList.size()) break;
                 // Paid templates go through a buy request first. The response's isPay decides
                 // whether payment is still needed or the editor opens directly.
                 if (mList.get(mCurrentPosition).getMoney() > 0) {
