@@ -107,14 +107,25 @@ public class ArticleDraftAdapter extends RecyclerView.Adapter<ArticleDraftAdapte
     }
 
     private RecyclerView mRecyclerView;
+    private ItemSlideHelper mItemSlideHelper;
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         mRecyclerView = recyclerView;
         // Swipes are handled only once the adapter is attached, because the slide helper is
-        // registered here.
-        mRecyclerView.addOnItemTouchListener(new ItemSlideHelper(mRecyclerView.getContext(), null, this));
+        // registered here; it is removed again on detach.
+        mItemSlideHelper = new ItemSlideHelper(mRecyclerView.getContext(), null, this);
+        mRecyclerView.addOnItemTouchListener(mItemSlideHelper);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mItemSlideHelper != null) {
+            recyclerView.removeOnItemTouchListener(mItemSlideHelper);
+            mItemSlideHelper = null;
+        }
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.elnovio.woxiaoyun.edu.listener.AnimateFirstDisplayListener;
 public class MyMessageAdapter extends BaseQuickAdapter<MssageDetaileEntity, BaseViewHolder> implements ItemSlideHelper.Callback {
     private Context context;
     private RecyclerView mRecyclerView;
+    private ItemSlideHelper mItemSlideHelper;
 
     public MyMessageAdapter(Context context) {
         super(R.layout.layout_msg_item);
@@ -65,8 +66,18 @@ public class MyMessageAdapter extends BaseQuickAdapter<MssageDetaileEntity, Base
         mRecyclerView = recyclerView;
 
         // Sliding is driven by this touch listener on the attached list, with this adapter
-        // supplying the callbacks.
-        mRecyclerView.addOnItemTouchListener(new ItemSlideHelper(mRecyclerView.getContext(), this, this));
+        // supplying the callbacks. It is removed again on detach.
+        mItemSlideHelper = new ItemSlideHelper(mRecyclerView.getContext(), this, this);
+        mRecyclerView.addOnItemTouchListener(mItemSlideHelper);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mItemSlideHelper != null) {
+            recyclerView.removeOnItemTouchListener(mItemSlideHelper);
+            mItemSlideHelper = null;
+        }
     }
 
     @Override

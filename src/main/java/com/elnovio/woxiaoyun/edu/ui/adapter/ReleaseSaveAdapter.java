@@ -27,6 +27,7 @@ public class ReleaseSaveAdapter extends BaseItemDraggableAdapter<MyCourseListEnt
 
 
     private RecyclerView mRecyclerView;
+    private ItemSlideHelper mItemSlideHelper;
 
     private int mType; //0拼团 2砍价
 
@@ -61,7 +62,7 @@ public class ReleaseSaveAdapter extends BaseItemDraggableAdapter<MyCourseListEnt
         TextView tv_select_course_money_old = helper.getView(R.id.tv_select_course_money_old);
         // The course's original price is always struck through, above the group-buy or bargain
         // price.
-        tv_select_course_money_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_select_course_money_old.getPaint().setFlags(tv_select_course_money_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_select_course_money_old.setText("¥" + item.getMoney().toString());
     }
 
@@ -70,10 +71,20 @@ public class ReleaseSaveAdapter extends BaseItemDraggableAdapter<MyCourseListEnt
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         // mRecyclerView must be set here before getChildViewHolder and findTargetView can run. A
-        // new slide helper is added on every attach.
+        // slide helper is added on every attach and removed again on detach.
         mRecyclerView = recyclerView;
-        mRecyclerView.addOnItemTouchListener(new ItemSlideHelper(mRecyclerView.getContext(), this, this));
+        mItemSlideHelper = new ItemSlideHelper(mRecyclerView.getContext(), this, this);
+        mRecyclerView.addOnItemTouchListener(mItemSlideHelper);
 
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mItemSlideHelper != null) {
+            recyclerView.removeOnItemTouchListener(mItemSlideHelper);
+            mItemSlideHelper = null;
+        }
     }
 
     @Override
