@@ -46,7 +46,7 @@ public class PosterLibraryAdapter extends BaseQuickAdapter<PosterLibraryEntity, 
                     && GobalVariable.memberInfo.getIsVip() != null
                     && GobalVariable.memberInfo.getIsVip().equals("Y")) {
                 // VIP members see the normal price struck through next to the VIP price.
-                tv_poster_library_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tv_poster_library_money.getPaint().setFlags(tv_poster_library_money.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 helper.setGone(R.id.tv_poster_library_money_vip, true);
             }
         } else {
