@@ -29,6 +29,7 @@ public class PosterLibraryFragment extends BaseFragment {
 
     private PosterLibraryNewAdapter mPosterLibraryAdapter;
     private long mClassId;
+    private int refreshGeneration;
 
     public static PosterLibraryFragment newInstance(long cloumnCode) {
         Bundle bundle = new Bundle();
@@ -97,9 +98,11 @@ public class PosterLibraryFragment extends BaseFragment {
 
     private void listRequest(boolean isRefresh) {
         if (isRefresh) {
+            refreshGeneration++;
             current_page = 1;
             mPosterLibraryAdapter.setEnableLoadMore(false);
         }
+        final int generation = refreshGeneration;
 
         Map<String, Object> param = new HashMap<>();
         param.put("page", current_page);
@@ -114,6 +117,9 @@ public class PosterLibraryFragment extends BaseFragment {
         UnifyApiRequest.getInstance(context).request("poster.query", param, new UnifyApiObserver() {
             @Override
             public void onResults(String results) {
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 swipeRefreshLayoutRefreshing();
 
                 List<PosterLibraryEntity> listContent = GsonUtil.parserListTFromJson(results, PosterLibraryEntity.class);
@@ -144,6 +150,9 @@ public class PosterLibraryFragment extends BaseFragment {
             @Override
             public void onError() {
                 super.onError();
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 swipeRefreshLayoutRefreshing();
                 // The null view is left as it was, since enabledNullView is not called on error.
                 mPosterLibraryAdapter.loadMoreFail();
