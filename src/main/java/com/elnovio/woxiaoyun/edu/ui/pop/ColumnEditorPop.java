@@ -24,16 +24,15 @@ import java.util.List;
  * 编辑页
  */
 public class ColumnEditorPop extends BasePopupWindow implements PopupWindow.OnDismissListener,
-        View.OnClickListener, ColumnAdapter.ColumnAddCallback, EditColumnRequest.EditColumnCallback
+        View.OnClickListener, ColumnAdapter.ColumnAddCallback
 {
     /**
-     * Holds the column of the pending add or delete request, and the success callbacks act on it.
-     * A second tap before the reply arrives overwrites it.
+     * Holds the column of the latest add or delete tap. editColumnRequest hands it to that tap's
+     * own request, so a second tap before the reply arrives does not change what the reply acts on.
      */
     private LibraryTypeEntity libraryTypeEntity;
 
     private ColumnRequest columnRequest;
-    private EditColumnRequest editColumnRequest;
 
     private ImageButton ib_close;               // 关闭按钮
     private LinearLayout ll_content;            // 主容器
@@ -211,11 +210,22 @@ public class ColumnEditorPop extends BasePopupWindow implements PopupWindow.OnDi
 
     private EditColumnRequest editColumnRequest()
     {
-        if (editColumnRequest == null)
+        // Created per tap. Its callbacks use the column held when it is created.
+        final LibraryTypeEntity entity = libraryTypeEntity;
+        return new EditColumnRequest(context, new EditColumnRequest.EditColumnCallback()
         {
-            editColumnRequest = new EditColumnRequest(context, this);
-        }
-        return editColumnRequest;
+            @Override
+            public void onAddColumnSucceed()
+            {
+                ColumnEditorPop.this.onAddColumnSucceed(entity);
+            }
+
+            @Override
+            public void onDeleteColumnSucceed()
+            {
+                ColumnEditorPop.this.onDeleteColumnSucceed(entity);
+            }
+        });
     }
 
     /**
@@ -230,8 +240,7 @@ public class ColumnEditorPop extends BasePopupWindow implements PopupWindow.OnDi
         }
     };
 
-    @Override
-    public void onAddColumnSucceed()
+    private void onAddColumnSucceed(LibraryTypeEntity libraryTypeEntity)
     {
         // The column moves between the two lists. remove relies on the entity's equals to find it.
         myLibraryTypeList.add(libraryTypeEntity);
@@ -239,8 +248,7 @@ public class ColumnEditorPop extends BasePopupWindow implements PopupWindow.OnDi
         loadColumnView();
     }
 
-    @Override
-    public void onDeleteColumnSucceed()
+    private void onDeleteColumnSucceed(LibraryTypeEntity libraryTypeEntity)
     {
         myLibraryTypeList.remove(libraryTypeEntity);
         recomLibraryTypeList.add(libraryTypeEntity);
