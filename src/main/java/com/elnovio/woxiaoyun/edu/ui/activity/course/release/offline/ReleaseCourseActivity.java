@@ -79,8 +79,8 @@ public class ReleaseCourseActivity extends EditCourseActivity implements View.On
 
     private TextView tvTutionTime;
     private TextView tvTutionAdderss;
+    private TextView tvCurriculumExpand;
     private TextView tvSeries;
-    private TextView tvSeries_;
     private RelativeLayout rlCourseDesc;
     private TextView tvDesc;
     private NewDotView ndvCourseDesc;
@@ -120,7 +120,7 @@ public class ReleaseCourseActivity extends EditCourseActivity implements View.On
         super.afterCreate(savedInstanceState);
 
         // This must run before the courseDetail branch below and before initDataView. getHeadView
-        // is what assigns tvSeries, etPrice and the other header fields those steps use.
+        // is what assigns tvCurriculumExpand, etPrice and the other header fields those steps use.
         mEditCourseAdapter.addHeaderView(getHeadView());
         if (null != recyclerView) {
             recyclerView.addOnScrollListener(new RvScrollListener());
@@ -139,14 +139,14 @@ public class ReleaseCourseActivity extends EditCourseActivity implements View.On
             // The label priority is brokerage, then discount, then helpParams; onActivityResult
             // 2102 uses the same order. Only the first match is shown.
             if (courseDetail.getBrokerage().floatValue() > 0) {
-                tvSeries.setVisibility(View.VISIBLE);
-                tvSeries.setText(getString(R.string.course_distribution_text));
+                tvCurriculumExpand.setVisibility(View.VISIBLE);
+                tvCurriculumExpand.setText(getString(R.string.course_distribution_text));
             } else if (!StringUtil.isBlank(courseDetail.getDiscount())) {
-                tvSeries.setVisibility(View.VISIBLE);
-                tvSeries.setText(getString(R.string.discounts_title));
+                tvCurriculumExpand.setVisibility(View.VISIBLE);
+                tvCurriculumExpand.setText(getString(R.string.discounts_title));
             } else if (!StringUtil.isBlank(courseDetail.getHelpParams())) {
-                tvSeries.setVisibility(View.VISIBLE);
-                tvSeries.setText(getString(R.string.pump_title));
+                tvCurriculumExpand.setVisibility(View.VISIBLE);
+                tvCurriculumExpand.setText(getString(R.string.pump_title));
             }
         }
         steToolBarTitle(R.string.release_course_text);
@@ -297,7 +297,7 @@ public class ReleaseCourseActivity extends EditCourseActivity implements View.On
                     // price. This also applies once rl_curriculum_expand has created courseDetail
                     // for a new course.
                     if (courseDetail != null && editChangeOne) {
-                        tvSeries.setVisibility(View.GONE);
+                        tvCurriculumExpand.setVisibility(View.GONE);
                         courseDetail.setDiscount("");
                         courseDetail.setBrokerage(new BigDecimal("0"));
                         courseDetail.setHelpParams(null);
@@ -317,8 +317,8 @@ public class ReleaseCourseActivity extends EditCourseActivity implements View.On
 
             tvTutionTime = (TextView) headView.findViewById(R.id.tv_tution_time);
             tvTutionAdderss = (TextView) headView.findViewById(R.id.tv_tution_adderss);
-            tvSeries = (TextView) headView.findViewById(R.id.tv_series);
-            tvSeries_ = (TextView) headView.findViewById(R.id.tv_series_);
+            tvCurriculumExpand = (TextView) headView.findViewById(R.id.tv_series);
+            tvSeries = (TextView) headView.findViewById(R.id.tv_series_);
             rlCourseDesc = (RelativeLayout) headView.findViewById(R.id.rl_course_desc);
             rlCourseDesc.setOnClickListener(this);
             tvDesc = (TextView) headView.findViewById(R.id.tv_hint_desc);
@@ -333,7 +333,7 @@ public class ReleaseCourseActivity extends EditCourseActivity implements View.On
             // A new course starts with this default series, so the series null check passes
             // without a pick.
             checkedSeries = getString(R.string.activity_course_text);
-            tvSeries_.setText(checkedSeries);
+            tvSeries.setText(checkedSeries);
         } else {
             loadImgView(courseDetail.getFileId(), courseDetail.getPic());
             etCourseName.setText(courseDetail.getTitle());
@@ -356,7 +356,7 @@ public class ReleaseCourseActivity extends EditCourseActivity implements View.On
             if (!StringUtil.isBlank(checkedSeries)) {
                 // The full-width comma is for display only. checkedSeries keeps its ASCII commas
                 // for submission.
-                tvSeries_.setText(checkedSeries.replace(",", "，"));
+                tvSeries.setText(checkedSeries.replace(",", "，"));
             }
 
             loadCourseDescView(courseDetail.getDetails());
@@ -493,7 +493,7 @@ public class ReleaseCourseActivity extends EditCourseActivity implements View.On
                 checkedSeries = data.getStringExtra("checked_series_key");
                 // Same display-only comma replacement as initDataView. checkedSeries is stored
                 // unchanged.
-                tvSeries_.setText(checkedSeries.replace(",", "，"));
+                tvSeries.setText(checkedSeries.replace(",", "，"));
             } else if (requestCode == 1709) {//课程详情
                 textImgDetails = data.getStringExtra("detailData_key");
                 loadCourseDescView(textImgDetails);
@@ -501,13 +501,13 @@ public class ReleaseCourseActivity extends EditCourseActivity implements View.On
                 // The returned entity replaces courseDetail wholesale, so the promotion fields
                 // sent on submit come from it.
                 courseDetail = data.getParcelableExtra("courseDetail_Key");
-                tvSeries.setVisibility(View.VISIBLE);
+                tvCurriculumExpand.setVisibility(View.VISIBLE);
                 if (courseDetail.getBrokerage().floatValue() > 0) {
-                    tvSeries.setText(getString(R.string.course_distribution_text));
+                    tvCurriculumExpand.setText(getString(R.string.course_distribution_text));
                 } else if (!StringUtil.isBlank(courseDetail.getDiscount())) {
-                    tvSeries.setText(getString(R.string.discounts_title));
+                    tvCurriculumExpand.setText(getString(R.string.discounts_title));
                 } else if (!StringUtil.isBlank(courseDetail.getHelpParams())) {
-                    tvSeries.setText(getString(R.string.pump_title));
+                    tvCurriculumExpand.setText(getString(R.string.pump_title));
                 }
             }
         }
