@@ -60,13 +60,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6–J20: log in (SMS, password, third party), profile, mobile binding, interests, accounts, settings. */
+/** Log in (SMS, password, third party), profile, mobile binding, interests, accounts, settings. */
 public class AccountJobsTest extends AppTestBase {
 
-    // ------------------------------------------------------------------ J6 SMS login
+    // ------------------------------------------------------------------ SMS login
 
     @Test
-    public void j6SmsLoginMakesANewAccountThenLogsItInAgain() {
+    public void smsLoginMakesANewAccountThenLogsItInAgain() {
         Activity first = logIn("13801000601");
         assertEquals(PerfectInfoActivity.class.getName(), next(first));
         long id = GobalVariable.loginData.getId();
@@ -102,10 +102,10 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(GobalVariable.isLogin());
     }
 
-    // ------------------------------------------------------------------ J13 reset, J7 password login
+    // ------------------------------------------------------------------ reset, password login
 
     @Test
-    public void j13ResetThePasswordThenJ7LogInWithIt() {
+    public void resetThePasswordThenLogInWithIt() {
         logIn("13801000701");
         Activity login = start(LoginActivity.class, null);
         // one mode at a time: the phone fields, then the account fields; the third-party buttons show in both
@@ -152,10 +152,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(str(R.string.phone_captcha_error_text), toast());
     }
 
-    // ------------------------------------------------------------------ J8 WeChat login, J10 bind, J12 interests
+    // ------------------------------------------------------------------ WeChat login, bind, interests
 
     @Test
-    public void j8WechatLoginThenJ10BindAMobileThenJ12ChooseInterests() {
+    public void wechatLoginThenBindAMobileThenChooseInterests() {
         GobalVariable.loginData = null;
         Activity login = start(LoginActivity.class, null);
         click(login, R.id.iv_wechat_login);
@@ -199,10 +199,10 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(saved.contains(ids[3] + "") && saved.contains(ids[4] + ""));
     }
 
-    // ------------------------------------------------------------------ J9 complete the profile
+    // ------------------------------------------------------------------ complete the profile
 
     @Test
-    public void j9CompleteTheProfileOfANewAccount() throws Exception {
+    public void completeTheProfileOfANewAccount() throws Exception {
         Activity perfect = follow(logIn("13801000901"));
         perfect.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(str(R.string.image_nickname_null_text), toast());
@@ -220,10 +220,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("李老师", account(GobalVariable.loginData.getId()).getNickName());
     }
 
-    // ------------------------------------------------------------------ J11 change the bound mobile
+    // ------------------------------------------------------------------ change the bound mobile
 
     @Test
-    public void j11ChangeTheBoundMobileInTwoSteps() {
+    public void changeTheBoundMobileInTwoSteps() {
         logIn("13801001101");
         long id = GobalVariable.loginData.getId();
         Activity change = start(BindChangeMobileActivity.class, null);
@@ -256,10 +256,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next(code));
     }
 
-    // ------------------------------------------------------------------ J14 switch account, J15 log out
+    // ------------------------------------------------------------------ switch account, log out
 
     @Test
-    public void j14SwitchToAKeptAccountThenJ15LogOut() {
+    public void switchToAKeptAccountThenLogOut() {
         logIn("13801001401");
         long first = GobalVariable.loginData.getId();
         logIn("13801001402");
@@ -288,10 +288,10 @@ public class AccountJobsTest extends AppTestBase {
         for (AccountBean a : GobalVariable.accountList) assertFalse(a.getId() == first);
     }
 
-    // ------------------------------------------------------------------ J16 bind / unbind a third-party account
+    // ------------------------------------------------------------------ bind / unbind a third-party account
 
     @Test
-    public void j16BindThenUnbindQq() {
+    public void bindThenUnbindQq() {
         logIn("13801001601");
         Activity screen = start(BundinTripartiteAccountActivity.class, null);
         TextView qq = ((NewDotView) screen.findViewById(R.id.ndv_qq_account)).getTvDesc();
@@ -311,10 +311,10 @@ public class AccountJobsTest extends AppTestBase {
         assertNull(mine("bind"));
     }
 
-    // ------------------------------------------------------------------ J17 edit the profile
+    // ------------------------------------------------------------------ edit the profile
 
     @Test
-    public void j17EditAvatarNicknameAndSex() throws Exception {
+    public void editAvatarNicknameAndSex() throws Exception {
         logIn("13801001701");
         Activity info = start(UserInfoActivity.class, new Intent().putExtra("titleName_Key", "帐号"));
         click(info, R.id.rl_nickename);
@@ -348,10 +348,10 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(edit.isFinishing());
     }
 
-    // ------------------------------------------------------------------ J18 micro-school ID settings
+    // ------------------------------------------------------------------ micro-school ID settings
 
     @Test
-    public void j18MicroSchoolIdNameTagsIndustriesAndAvatar() throws Exception {
+    public void microSchoolIdNameTagsIndustriesAndAvatar() throws Exception {
         logIn("13801001801");
         backend.put("woxiao", "{\"uid\":" + GobalVariable.loginData.getId() + ",\"nickName\":\"一中\",\"industry\":[\"小学\",\"初中\"]}");
         Activity set = start(WoxiaoCodeSettingActivity.class, null);
@@ -389,10 +389,10 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, mine("woxiao").getAsJsonArray("industry").size());
     }
 
-    // ------------------------------------------------------------------ J19 feedback, J20 about and cache
+    // ------------------------------------------------------------------ feedback, about and cache
 
     @Test
-    public void j19SendFeedback() {
+    public void sendFeedback() {
         logIn("13801001901");
         Activity feedback = start(FeedbackActivity.class, null);
         type(feedback, R.id.et_feedback, "   ");
@@ -408,7 +408,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j20AboutAgreementShareAndCache() throws Exception {
+    public void aboutAgreementShareAndCache() throws Exception {
         logIn("13801002001");
         Activity about = start(SettingActivity.class, null);
         click(about, R.id.rl_about);

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36–J39: collage / bargain activities from templates, my activities, enrolment forms and my forms. */
+/** Collage / bargain activities from templates, my activities, enrolment forms and my forms. */
 public class ActivityJobsTest extends AppTestBase {
 
     static final String VIP_MONEY = "\"vipMoney\":{\"VIP_MONTH\":{\"amount\":30},\"VIP_YEAR\":{\"amount\":300}}";
@@ -84,9 +84,9 @@ public class ActivityJobsTest extends AppTestBase {
         return release;
     }
 
-    /** J36: template list -> intro page -> "use" (free) -> theme and two courses -> save -> the collage page. */
+    /** Template list -> intro page -> "use" (free) -> theme and two courses -> save -> the collage page. */
     @Test
-    public void j36CollageFromTemplate() {
+    public void collageFromTemplate() {
         logInAs("13800000036");
         long free = putTemplate("暑期拼团", 0, 0);
         long paid = putTemplate("精品拼团", 0, 99);
@@ -148,9 +148,9 @@ public class ActivityJobsTest extends AppTestBase {
         tap(latestPopup().getContentView().findViewById(item));
     }
 
-    /** J37: my collages: share one, end one, edit and save one, delete one. */
+    /** My collages: share one, end one, edit and save one, delete one. */
     @Test
-    public void j37ManageMyActivities() {
+    public void manageMyActivities() {
         logInAs("13800000037");
         long course = putCourse("钢琴启蒙", 199);
         putActivity("A37-1", "春季拼团", course);
@@ -188,9 +188,9 @@ public class ActivityJobsTest extends AppTestBase {
                 .findFirst().orElse(null);
     }
 
-    /** J38: my forms "+" -> the enrolment form: banner, slogan, details, fee, a form with an added field -> release. */
+    /** My forms "+" -> the enrolment form: banner, slogan, details, fee, a form with an added field -> release. */
     @Test
-    public void j38CreateEnrolmentForm() throws Exception {
+    public void createEnrolmentForm() throws Exception {
         logInAs("13800000038");
         backend.put("commission", "{\"uid\":" + GobalVariable.loginData.getId() + ",\"scale\":5.00}");
         MyEnrollListActivity mine = start(MyEnrollListActivity.class, null);
@@ -263,9 +263,9 @@ public class ActivityJobsTest extends AppTestBase {
                 + "\"form\":[{\"name\":\"姓名\",\"isRequired\":1}]}}");
     }
 
-    /** J39: my forms: share one, end one, edit one, open one; in micro-site mode a tap attaches one to the school. */
+    /** My forms: share one, end one, edit one, open one; in micro-site mode a tap attaches one to the school. */
     @Test
-    public void j39ManageMyEnrolmentForms() {
+    public void manageMyEnrolmentForms() {
         logInAs("13800000039");
         long first = putEnroll("暑期班报名");
         long second = putEnroll("秋季班报名");

@@ -65,12 +65,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Articles (JOBS.md J21–J28): write, drafts, release, my articles, read, reprint, the rich editor. */
+/** Articles: write, drafts, release, my articles, read, reprint, the rich editor. */
 public class ArticleJobsTest extends AppTestBase {
 
-    /** J21: cover, a text block and two pictures from the device, Save -> draft.save, then the preview page. */
+    /** Cover, a text block and two pictures from the device, Save -> draft.save, then the preview page. */
     @Test
-    public void j21WriteArticleSaveDraftThenPreview() throws Exception {
+    public void writeArticleSaveDraftThenPreview() throws Exception {
         signIn("13800000021");
         devicePictures(2);
         EditArticleActivity edit = newArticle();
@@ -116,9 +116,9 @@ public class ArticleJobsTest extends AppTestBase {
         assertEquals(text.substring(0, 30), GobalVariable.artDesc);
     }
 
-    /** J21 video block: vip.auth refuses a member without VIP (upgrade dialog); with VIP the picked video is announced for upload. */
+    /** Video block: vip.auth refuses a member without VIP (upgrade dialog); with VIP the picked video is announced for upload. */
     @Test
-    public void j21VideoBlockNeedsVipThenUploads() throws Exception {
+    public void videoBlockNeedsVipThenUploads() throws Exception {
         signIn("13800000121");
         devicePictures(1);
         EditArticleActivity edit = newArticle();
@@ -144,9 +144,9 @@ public class ArticleJobsTest extends AppTestBase {
         assertEquals("android_o_clip.mp4", lastRecord("video").get("fileName").getAsString());
     }
 
-    /** J22: a draft opened, saved, previewed; "Next" -> release settings with a tag and paid reprint -> article.save. */
+    /** A draft opened, saved, previewed; "Next" -> release settings with a tag and paid reprint -> article.save. */
     @Test
-    public void j22PublishWithReleaseSettings() throws Exception {
+    public void publishWithReleaseSettings() throws Exception {
         signIn("13800000022");
         long draftId = putDraft("秋游记", "<p>我们去了山里</p>");
         ArticleDraftActivity drafts = start(ArticleDraftActivity.class, null);
@@ -206,9 +206,9 @@ public class ArticleJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.iv_my_article_list_type).getVisibility());
     }
 
-    /** J23: my articles: open one, revoke one, delete the other; the empty view offers "write". */
+    /** My articles: open one, revoke one, delete the other; the empty view offers "write". */
     @Test
-    public void j23ManageMyArticles() {
+    public void manageMyArticles() {
         signIn("13800000023");
         long uid = GobalVariable.loginData.getId();
         long first = backend.put("article", "{\"uid\":" + uid + ",\"title\":\"文章一\",\"type\":1,\"state\":1}");
@@ -233,9 +233,9 @@ public class ArticleJobsTest extends AppTestBase {
         assertEquals("写文章", ((TextView) mine.findViewById(R.id.tv_btn)).getText().toString());
     }
 
-    /** J24: drafts, from my articles' toolbar: delete one after confirming, open the other in the editor. */
+    /** Drafts, from my articles' toolbar: delete one after confirming, open the other in the editor. */
     @Test
-    public void j24Drafts() {
+    public void drafts() {
         signIn("13800000024");
         putDraft("草稿甲", "<p>甲</p>");
         putDraft("草稿乙", "<p>乙</p>");
@@ -258,9 +258,9 @@ public class ArticleJobsTest extends AppTestBase {
         assertEquals(2, ((RecyclerView) edit.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    /** J25: the article page drives the author header, share button and reprint through the bridge. */
+    /** The article page drives the author header, share button and reprint through the bridge. */
     @Test
-    public void j25ReadArticle() {
+    public void readArticle() {
         signIn("13800000025");
         long id = backend.put("article", "{\"uid\":7,\"title\":\"好文\"}");
         WebBaseActivity page = openArticle(id);
@@ -282,9 +282,9 @@ public class ArticleJobsTest extends AppTestBase {
         assertEquals(id, reprint.getLongExtra("article_id_key", 0));
     }
 
-    /** J26: reprint a free article (recollections, generated page, release, share); a paid one stays unpaid. */
+    /** Reprint a free article (recollections, generated page, release, share); a paid one stays unpaid. */
     @Test
-    public void j26ReprintArticle() {
+    public void reprintArticle() {
         signIn("13800000026");
         long free = backend.put("article", "{\"uid\":8,\"title\":\"免费文\",\"money\":0}");
         WebBaseActivity page = reprintFrom(openArticle(free), "");
@@ -308,9 +308,9 @@ public class ArticleJobsTest extends AppTestBase {
         assertEquals(shares, backend.rows("reprint").size());
     }
 
-    /** J27: grab a WeChat article by link (pasted from the clipboard), then release it from the generated page. */
+    /** Grab a WeChat article by link (pasted from the clipboard), then release it from the generated page. */
     @Test
-    public void j27ReprintByLink() {
+    public void reprintByLink() {
         signIn("13800000027");
         ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("link", "https://mp.weixin.qq.com/s/abcDEF"));
@@ -336,9 +336,9 @@ public class ArticleJobsTest extends AppTestBase {
         assertEquals(grabbed.get("id").getAsLong(), lastRecord("reprint").get("contentId").getAsLong());
     }
 
-    /** J28: the rich editor's toolbar drives the page; its text goes back to the caller, or as the school brief. */
+    /** The rich editor's toolbar drives the page; its text goes back to the caller, or as the school brief. */
     @Test
-    public void j28RichEditor() throws Exception {
+    public void richEditor() throws Exception {
         signIn("13800000028");
         WritingArticleActivity writing = start(WritingArticleActivity.class,
                 new Intent().putExtra("edit_art_text_key", "<p>旧的文字</p>"));

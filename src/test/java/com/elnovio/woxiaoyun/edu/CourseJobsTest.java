@@ -68,7 +68,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29–J35: offline, video and voice courses; promotions; my courses; the course list and detail. */
+/** Offline, video and voice courses; promotions; my courses; the course list and detail. */
 @Config(shadows = CourseJobsTest.Places.class)
 public class CourseJobsTest extends AppTestBase {
 
@@ -175,9 +175,9 @@ public class CourseJobsTest extends AppTestBase {
     }
 
 
-    /** J29: a new offline course from My courses "+": cover, name, time, place, category, details, promotion. */
+    /** A new offline course from My courses "+": cover, name, time, place, category, details, promotion. */
     @Test
-    public void j29ReleaseAnOfflineCourse() throws Exception {
+    public void releaseAnOfflineCourse() throws Exception {
         logInAs("13800000029");
         device("西湖文化广场", "武林广场");
         MyCourseListActivity mine = start(MyCourseListActivity.class, null);
@@ -310,9 +310,9 @@ public class CourseJobsTest extends AppTestBase {
     }
 
 
-    /** J30: the promotion step of a priced course: tags, a group discount, a commission; then release. */
+    /** The promotion step of a priced course: tags, a group discount, a commission; then release. */
     @Test
-    public void j30PromoteACourse() {
+    public void promoteACourse() {
         logInAs("13800000030");
         long id = course("{\"type\":\"video\",\"title\":\"尤克里里速成\",\"money\":\"99.00\"}");
         CourseDetailEntity detail = new CourseDetailEntity();
@@ -357,7 +357,7 @@ public class CourseJobsTest extends AppTestBase {
         assertEquals("{\"disPrice\":\"69.90\",\"number\":5}", saved.get("discount").getAsString());
     }
 
-    /** J29/J30 promotion rules of the offline course: one mode at a time, each with its own checks. */
+    /** Promotion rules of the offline course: one mode at a time, each with its own checks. */
     @Test
     public void promotionModesAndTheirChecks() {
         logInAs("13800000031");
@@ -387,9 +387,9 @@ public class CourseJobsTest extends AppTestBase {
     }
 
 
-    /** J33: my courses: each menu by its state; take one off the shelf, delete another, edit the first; the series list. */
+    /** My courses: each menu by its state; take one off the shelf, delete another, edit the first; the series list. */
     @Test
-    public void j33ManageMyCourses() {
+    public void manageMyCourses() {
         logInAs("13800000033");
         long a = course("{\"type\":\"line\",\"title\":\"书法班\",\"money\":\"80.00\",\"classTime\":\"每周开课\",\"classType\":\"temporary\",\"series\":\"书法\",\"aid\":7,\"pic\":\"http://127.0.0.1/p.png\",\"details\":\"[{\\\"fileType\\\":\\\"text\\\",\\\"fileText\\\":\\\"楷书\\\"}]\"}");
         long b = course("{\"type\":\"line\",\"title\":\"围棋班\",\"money\":\"60.00\"}");
@@ -443,9 +443,9 @@ public class CourseJobsTest extends AppTestBase {
     }
 
 
-    /** J34: the academy course list (the web page's JumpIndexCourse), narrowed by a class. */
+    /** The academy course list (the web page's JumpIndexCourse), narrowed by a class. */
     @Test
-    public void j34BrowseTheAcademyList() {
+    public void browseTheAcademyList() {
         backend.put("classify", "{\"name\":\"音乐\",\"node\":[{\"id\":9501,\"name\":\"钢琴\"},{\"id\":9502,\"name\":\"小提琴\"}]}");
         backend.put("sort", "{\"name\":\"最新\"}");
         long piano = backend.put("course", "{\"type\":\"line\",\"title\":\"钢琴考级\",\"money\":\"99.50\",\"classify\":9501}");
@@ -471,9 +471,9 @@ public class CourseJobsTest extends AppTestBase {
     }
 
 
-    /** J35: the detail page of a course not yet released: leaving asks first, then lands on my courses. */
+    /** The detail page of a course not yet released: leaving asks first, then lands on my courses. */
     @Test
-    public void j35LeaveTheCourseDetailPage() {
+    public void leaveTheCourseDetailPage() {
         logInAs("13800000035");
         String url = "https://m.app.example/user/recharge/micro.htm?id=42&isApp=1";
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseDetailWebActivity.class).putExtra("urlKey", url);
@@ -525,9 +525,9 @@ public class CourseJobsTest extends AppTestBase {
         return start(type, started(mine, type));
     }
 
-    /** J31: edit a video course: choose another video on the device, upload it, then the promotion step. */
+    /** Edit a video course: choose another video on the device, upload it, then the promotion step. */
     @Test
-    public void j31EditAVideoCourse() throws Exception {
+    public void editAVideoCourse() throws Exception {
         logInAs("13800000039");
         File clip = deviceFile("lesson2.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 1, 2, 3});
         deviceVideos(deviceFile("lesson1.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}), clip);
@@ -562,9 +562,9 @@ public class CourseJobsTest extends AppTestBase {
     }
 
 
-    /** J32: edit a voice course: step through my voices, take another of them on the record screen, save. */
+    /** Edit a voice course: step through my voices, take another of them on the record screen, save. */
     @Test
-    public void j32EditAVoiceCourse() throws Exception {
+    public void editAVoiceCourse() throws Exception {
         logInAs("13800000032");
         String me = "\"uid\":" + GobalVariable.loginData.getId();
         long first = backend.put("media", "{" + me + ",\"fileType\":\"voice\",\"name\":\"第一课.amr\",\"mediaUrl\":\"" + backend.url() + "/a1.amr\"}");
@@ -599,9 +599,9 @@ public class CourseJobsTest extends AppTestBase {
         assertEquals("voice", record("course", id).get("type").getAsString());
     }
 
-    /** J32: a voice picked on the device goes up to the OSS store, is saved among my voices and becomes the course's. */
+    /** A voice picked on the device goes up to the OSS store, is saved among my voices and becomes the course's. */
     @Test
-    public void j32UploadAPickedVoice() throws Exception {
+    public void uploadAPickedVoice() throws Exception {
         logInAs("13800000132");
         long first = backend.put("media", "{\"uid\":" + GobalVariable.loginData.getId() + ",\"fileType\":\"voice\",\"name\":\"第一课.amr\"}");
         long id = course("{\"type\":\"voice\",\"title\":\"口语练习\",\"money\":\"0\",\"mediaId\":" + first + "}");

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2–J5: Main and its tabs, the home tab, search, the update check. */
+/** Main and its tabs, the home tab, search, the update check. */
 public class HomeJobsTest extends AppTestBase {
 
     private static final String TEMPLATE = "{\"name\":\"%s\",\"type\":%d,\"weekFree\":\"Y\",\"label\":\"招生,引流\","

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58–J62: messages, radar, push, share, pay. */
+/** Messages, radar, push, share, pay. */
 public class MessagePushShareJobsTest extends AppTestBase {
 
     static long me() {
@@ -266,7 +266,7 @@ public class MessagePushShareJobsTest extends AppTestBase {
         assertEquals("unpaid", sent.get("payState").getAsString());
     }
 
-    /** §17: the screens nothing opens start by their intent (with the extras their openers put) and stay up. */
+    /** The screens nothing opens start by their intent (with the extras their openers put) and stay up. */
     @Test
     public void unreachedScreensStartByTheirIntent() throws Exception {
         logIn("13900017001");

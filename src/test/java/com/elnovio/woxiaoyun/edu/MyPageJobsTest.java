@@ -64,7 +64,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51–J57: the My tab, business card, recommend/QR, VIP, earnings, orders, authentication. */
+/** The My tab, business card, recommend/QR, VIP, earnings, orders, authentication. */
 public class MyPageJobsTest extends AppTestBase {
 
     static long me() {
@@ -118,9 +118,9 @@ public class MyPageJobsTest extends AppTestBase {
         decor.layout(0, 0, 1080, 1920);
     }
 
-    /** J51: the My tab shows the member, and its grid and rows open their screens. */
+    /** The My tab shows the member, and its grid and rows open their screens. */
     @Test
-    public void j51MyTab() {
+    public void myTab() {
         logInAs("13800000151");
         MainActivity main = start(MainActivity.class, null);
         tap(main.findViewById(R.id.tv_my));
@@ -152,9 +152,9 @@ public class MyPageJobsTest extends AppTestBase {
         assertTrue(startedUrl(wallet, WebCustomActivity.class).contains("/user/balance/balanceLogs.htm?"));
     }
 
-    /** J52: the business card: fields, e-mail check, card image, WeChat QR, public switch, ad; then the style. */
+    /** The business card: fields, e-mail check, card image, WeChat QR, public switch, ad; then the style. */
     @Test
-    public void j52BusinessCard() throws Exception {
+    public void businessCard() throws Exception {
         logInAs("13800000152");
         GobalVariable.cardInfo = null;
         ActivityController<BusinessCardInfoActivity> controller = Robolectric.buildActivity(BusinessCardInfoActivity.class).setup();
@@ -198,9 +198,9 @@ public class MyPageJobsTest extends AppTestBase {
         assertTrue(latestPopup() instanceof PopVipOpen);
     }
 
-    /** J52: My → 我的名片 (a member with a card) opens the card page; its share → 生成海报 opens the card poster. */
+    /** My → 我的名片 (a member with a card) opens the card page; its share → 生成海报 opens the card poster. */
     @Test
-    public void j52CardShareMakesTheCardPoster() throws Exception {
+    public void cardShareMakesTheCardPoster() throws Exception {
         logInAs("13800000252");
         backend.put("card", "{\"uid\":" + me() + ",\"name\":\"张明\",\"company\":\"明德学校\"}");
         MainActivity main = start(MainActivity.class, null);
@@ -221,9 +221,9 @@ public class MyPageJobsTest extends AppTestBase {
                 && texts(latestPopup().getContentView()).contains("「张明」的互动名片 | 明德学校"));
     }
 
-    /** J53: my QR: the share image saved to the gallery; the card QR page shared as a local image; "partner" opens its page. */
+    /** My QR: the share image saved to the gallery; the card QR page shared as a local image; "partner" opens its page. */
     @Test
-    public void j53RecommendTheApp() {
+    public void recommendTheApp() {
         logInAs("13800000153");
         MyQrActivity qr = start(MyQrActivity.class, null);
         tap(qr.findViewById(R.id.ll_save));
@@ -244,9 +244,9 @@ public class MyPageJobsTest extends AppTestBase {
         waitUntil("the share panel", () -> latestPopup() instanceof SharePop);
     }
 
-    /** J54: buying VIP opens the pay page; the order stays unpaid and the member no VIP. */
+    /** Buying VIP opens the pay page; the order stays unpaid and the member no VIP. */
     @Test
-    public void j54PayForVip() {
+    public void payForVip() {
         logInAs("13800000154");
         vipLevels();
         ActivityController<VipActivity> controller = Robolectric.buildActivity(VipActivity.class).setup();
@@ -262,9 +262,9 @@ public class MyPageJobsTest extends AppTestBase {
         waitUntil("still unpaid", () -> "马上开通".equals(text(vip, R.id.tv_vip_pay)));
     }
 
-    /** J55: my earnings of the dates chosen (the last month at first) and their settled total; start/end checked against each other. */
+    /** My earnings of the dates chosen (the last month at first) and their settled total; start/end checked against each other. */
     @Test
-    public void j55MyEarnings() {
+    public void myEarnings() {
         logInAs("13800000155");
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
         String today = day.format(new java.util.Date()), earlier = day.format(new java.util.Date(System.currentTimeMillis() - 60L * 24 * 3600 * 1000));
@@ -288,9 +288,9 @@ public class MyPageJobsTest extends AppTestBase {
         assertEquals("￥128.5", text(profit, R.id.tv_profit_total));
     }
 
-    /** J56: my orders by state; delete one. */
+    /** My orders by state; delete one. */
     @Test
-    public void j56MyOrders() {
+    public void myOrders() {
         logInAs("13800000156");
         backend.put("order", "{\"uid\":" + me() + ",\"payState\":\"unpaid\",\"remark\":\"VIP月卡\",\"strOrderId\":\"NO1\",\"money\":99}");
         backend.put("order", "{\"uid\":" + me() + ",\"payState\":\"success\",\"remark\":\"海报模板\",\"strOrderId\":\"NO2\",\"money\":9.9}");
@@ -308,9 +308,9 @@ public class MyPageJobsTest extends AppTestBase {
         assertEquals("NO1", only("order").get("strOrderId").getAsString());
     }
 
-    /** J57: organisation and real-name authentication, with their checks; the agreement by mail. */
+    /** Organisation and real-name authentication, with their checks; the agreement by mail. */
     @Test
-    public void j57Authentication() throws Exception {
+    public void authentication() throws Exception {
         logInAs("13800000157");
         OrganizationAuthInfoActivity info = start(OrganizationAuthInfoActivity.class, null);
         says(info.findViewById(R.id.tv_submit), R.string.company_fullname_null_text);

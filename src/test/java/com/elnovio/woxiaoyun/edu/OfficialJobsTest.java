@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46–J48: the micro-site ("official"): open it, create it and pick a style, edit its parts. */
+/** The micro-site ("official"): open it, create it and pick a style, edit its parts. */
 public class OfficialJobsTest extends AppTestBase {
 
     /** Picks an image in the album (through the photo pop when one shows) and hands it on as cropped. */
@@ -120,7 +120,7 @@ public class OfficialJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j47CreateTheMicroSiteThenPickAFreeAndAPaidStyle() throws Exception {
+    public void createTheMicroSiteThenPickAFreeAndAPaidStyle() throws Exception {
         backend.put("schooltemplate", "{\"name\":\"简约\",\"template\":\"simple\",\"money\":0,\"pic\":\"\"}");
         backend.put("schooltemplate", "{\"name\":\"经典\",\"template\":\"classic\",\"money\":99,\"pic\":\"\"}");
         enter("13900000047");
@@ -185,7 +185,7 @@ public class OfficialJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j46OpenTheGuideThenMyMicroSiteAndItsMenu() {
+    public void openTheGuideThenMyMicroSiteAndItsMenu() {
         enter("13900000046");
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.tv_my);
@@ -239,7 +239,7 @@ public class OfficialJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j48BannersUpToThreeThenDeleteAndReorder() throws Exception {
+    public void bannersUpToThreeThenDeleteAndReorder() throws Exception {
         OfficialWebActivity page = editor("13900000481");
         page.jsJavaInterface.schoolEdit("{\"type\":\"banner\"}");
         Intent open = next(OfficialBannerAddActivity.class);
@@ -271,7 +271,7 @@ public class OfficialJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j48TagsRecommendedCoursesTheirOrderBriefAndPicture() throws Exception {
+    public void tagsRecommendedCoursesTheirOrderBriefAndPicture() throws Exception {
         OfficialWebActivity page = editor("13900000482");
         long sid = page.mEntity.getId(), uid = GobalVariable.loginData.getId();
         long piano = backend.put("course", "{\"uid\":" + uid + ",\"title\":\"钢琴课\",\"money\":100,\"total\":3}");

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44 ads in an article page, J45 paid popularize (spread) of an article. */
+/** Ads in an article page, paid popularize (spread) of an article. */
 public class PopularizeJobsTest extends AppTestBase {
 
     /** The article page (preview) that the ads go into. */
@@ -74,7 +74,7 @@ public class PopularizeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j44InsertANewQrAdThenPickItAgain() throws Exception {
+    public void insertANewQrAdThenPickItAgain() throws Exception {
         enter("13900000441");
         WebCustomActivity page = articlePage();
         addAdvert(page, 1); // QR ad: none yet, so its editor opens
@@ -150,7 +150,7 @@ public class PopularizeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j45PopularizeAnArticleFromItsPage() {
+    public void popularizeAnArticleFromItsPage() {
         enter("13900000451");
         ActivityStackManager.getInstance().finishAll();
         SharedPreferencesHelp.getInstance(RuntimeEnvironment.getApplication()).setValue("Exposure", ""); // first use

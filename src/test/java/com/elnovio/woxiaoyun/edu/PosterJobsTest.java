@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40–J43: the poster library, the native poster editor, posters from web pages, share posters. */
+/** The poster library, the native poster editor, posters from web pages, share posters. */
 public class PosterJobsTest extends AppTestBase {
 
     static long putPoster(String name, long classId, int money) {
@@ -87,9 +87,9 @@ public class PosterJobsTest extends AppTestBase {
         return null;
     }
 
-    /** J40: the library (no classes yet: the notice); logged out a tap previews, "use" asks for login; logged in it opens the editor. */
+    /** The library (no classes yet: the notice); logged out a tap previews, "use" asks for login; logged in it opens the editor. */
     @Test
-    public void j40PosterLibrary() {
+    public void posterLibrary() {
         PosterLibraryActivity empty = start(PosterLibraryActivity.class, null);
         waitUntil("the empty notice", () -> "暂无数据，请稍后再试".equals(toast()));
         new LoginRequest(empty).getLogOut();
@@ -127,9 +127,9 @@ public class PosterJobsTest extends AppTestBase {
         assertEquals("春季招生", bean.getName());
     }
 
-    /** J41: a template opened in the editor: use (free), slogan, name, date, copyright, QR, then create and share. */
+    /** A template opened in the editor: use (free), slogan, name, date, copyright, QR, then create and share. */
     @Test
-    public void j41CreatePoster() {
+    public void createPoster() {
         logInVip("13800000041");
         long lid = putPoster("开学季", 0, 0);
         PosterSettingBean bean = new PosterSettingBean();
@@ -220,9 +220,9 @@ public class PosterJobsTest extends AppTestBase {
         return posters.get(posters.size() - 1);
     }
 
-    /** J42: the H5 poster page's bridge: create (free; paid: pay), settings from the card, generate, edit, my posters, "+". */
+    /** The H5 poster page's bridge: create (free; paid: pay), settings from the card, generate, edit, my posters, "+". */
     @Test
-    public void j42PosterFromWebPage() {
+    public void posterFromWebPage() {
         logInVip("13800000042");
         long uid = GobalVariable.loginData.getId();
         backend.put("card", "{\"uid\":" + uid + ",\"name\":\"王老师\",\"ad\":\"专注艺术教育\",\"mobile\":\"13800000042\"}");
@@ -297,9 +297,9 @@ public class PosterJobsTest extends AppTestBase {
         assertTrue(started(page).contains("/poster/index.htm"));
     }
 
-    /** J43: my collage's share panel -> "create poster": the card's name and the mini-program code; WeChat uploads the poster and shares it. */
+    /** My collage's share panel -> "create poster": the card's name and the mini-program code; WeChat uploads the poster and shares it. */
     @Test
-    public void j43SharePosterForContent() {
+    public void sharePosterForContent() {
         VoteJobsTest.logInAs("13800000043");
         long uid = GobalVariable.loginData.getId();
         backend.put("card", "{\"uid\":" + uid + ",\"name\":\"赵老师\"}");

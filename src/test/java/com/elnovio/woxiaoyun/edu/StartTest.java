@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1, and the README's start command: the app from its launcher against the backend stand-in,
+ * The README's start command: the app from its launcher against the backend stand-in,
  * printing the screen it reaches.
  */
 public class StartTest extends AppTestBase {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49–J50: release, set up and edit a vote; manage my votes. */
+/** Release, set up and edit a vote; manage my votes. */
 public class VoteJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers (also used by MyPageJobsTest)
@@ -162,9 +162,9 @@ public class VoteJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ jobs
 
-    /** J49: a new vote (cover, title, count, details) → options, colour, layout → preview; then edit it. */
+    /** A new vote (cover, title, count, details) → options, colour, layout → preview; then edit it. */
     @Test
-    public void j49ReleaseAVoteWithOptionsAndColourThenEditIt() throws Exception {
+    public void releaseAVoteWithOptionsAndColourThenEditIt() throws Exception {
         logInAs("13800000049");
         backend.put("color", "{\"color\":\"#514ccb\"}");
         backend.put("color", "{\"color\":\"#e64a3b\"}");
@@ -246,9 +246,9 @@ public class VoteJobsTest extends AppTestBase {
         assertEquals(string(R.string.delete_success), toast());
     }
 
-    /** J50: my votes: the list, its menu by state (ranking, share, edit, delete), the vote page, "+". */
+    /** My votes: the list, its menu by state (ranking, share, edit, delete), the vote page, "+". */
     @Test
-    public void j50ManageMyVotes() {
+    public void manageMyVotes() {
         logInAs("13800000050");
         long uid = GobalVariable.loginData.getId();
         long going = backend.put("vote", "{\"uid\":" + uid + ",\"title\":\"最美教师\",\"state\":1,\"endTime\":\"2030-01-01 10:00\"}");

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** §16: the page's calls into window.android (JsJavaInterface), in a WebBaseActivity screen. */
+/** The page's calls into window.android (JsJavaInterface), in a WebBaseActivity screen. */
 public class WebBridgeTest extends AppTestBase {
 
     static WebCustomActivity web(String url) {
@@ -49,13 +49,13 @@ public class WebBridgeTest extends AppTestBase {
     public void pageControlLoginAndNavigation() throws Exception {
         WebCustomActivity web = web("https://m.app.example/user/agreement.htm");
         JsJavaInterface js = web.jsJavaInterface;
-        page(js::isLogin);                                    // W2
+        page(js::isLogin);
         assertEquals("LoginActivity true", next(web, "isReacquire_Key"));
         page(js::JumpIndexCourse);
         assertEquals("CourseListActivity 0", next(web, "jump_Key"));
         page(js::writeArticle);
         assertEquals("ImagesGridActivity 1", next(web, "key_pic_selected_jump"));
-        page(js::question);                                   // W1
+        page(js::question);
         assertEquals("tel:13000000000", shadowOf(web).getNextStartedActivity().getDataString());
         page(js::toHistory);
         assertTrue(web.isFinishing());
@@ -70,7 +70,7 @@ public class WebBridgeTest extends AppTestBase {
         ArticleDetailWebActivity article = start(ArticleDetailWebActivity.class,
                 new Intent().putExtra("urlKey", "https://m.app.example/article/detail.htm?id=3"));
         JsJavaInterface js = article.jsJavaInterface;
-        page(() -> js.floadTop("{\"nickName\":\"钱老师\",\"uid\":31,\"copyright\":0}", true));   // W4
+        page(() -> js.floadTop("{\"nickName\":\"钱老师\",\"uid\":31,\"copyright\":0}", true));
         assertEquals("钱老师", article.getTvName().getText().toString());
         tap(article.getLlUser());
         assertTrue(next(article, "urlKey").startsWith("TransparentTitleWebActivity https://m.app.example/u/31?"));
@@ -79,7 +79,7 @@ public class WebBridgeTest extends AppTestBase {
         page(() -> js.pageType(1));
         MessagePushShareJobsTest.click(article, R.id.toolbar_right_text);
         assertEquals("ReleaseSettingActivity null", next(article, "x"));
-        page(() -> js.updateSignature("天天向上"));                 // W7
+        page(() -> js.updateSignature("天天向上"));
         assertEquals("UnilineEditAlterActivity 天天向上", next(article, "dataContent_Key"));
         page(js::editCard);
         assertEquals("BusinessCardInfoActivity null", next(article, "x"));
@@ -95,31 +95,31 @@ public class WebBridgeTest extends AppTestBase {
         logIn("13900016002");
         WebCustomActivity web = web("https://m.app.example/poster/index.htm");
         JsJavaInterface js = web.jsJavaInterface;
-        page(() -> js.generatePoster("{\"id\":12}"));                 // W6
+        page(() -> js.generatePoster("{\"id\":12}"));
         Intent poster = shadowOf(web).getNextStartedActivity();
         assertEquals(12L, ((com.elnovio.woxiaoyun.edu.bean.PosterSettingBean) poster.getParcelableExtra("poster_jump_key")).getLid());
         page(() -> js.posterSave(backend.url() + "/no-such-poster.png"));   // an image that can't be had
         android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         waitUntil("the loading dialog to close", () -> !loading.isShowing());
-        page(() -> js.articleSpreadEvent("{\"id\":44,\"title\":\"开学季\"}"));   // W8
+        page(() -> js.articleSpreadEvent("{\"id\":44,\"title\":\"开学季\"}"));
 
         assertEquals("ThrowPopularizeActivity 1", next(web, "spread_type_jump_key"));
-        page(js::ReleaseCourse);                                       // W9
+        page(js::ReleaseCourse);
         assertTrue(next(web, "x").startsWith("ReleaseCourseActivity"));
-        page(() -> js.editEnroll(21));                                 // W10
+        page(() -> js.editEnroll(21));
         assertEquals("SettingEnrollAdNewActivity 21", next(web, "enrollId_Key"));
-        page(js::startVote);                                           // W12
+        page(js::startVote);
         assertTrue(next(web, "x").startsWith("ReleaseVoteActivity"));
-        page(js::upgradeVip);                                          // W13
+        page(js::upgradeVip);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         page(() -> js.toPay("{\"orderId\":\"NO77\"}"));
         assertTrue(next(web, "urlKey").startsWith("WebCustomActivity https://m.edu-app.example/pay/app/NO77?isApp=1"));
-        page(() -> js.uploadImages("{\"scale\":1}"));                  // W14
+        page(() -> js.uploadImages("{\"scale\":1}"));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photo) != null);
-        page(() -> js.openSchool("{}"));                               // W11
+        page(() -> js.openSchool("{}"));
         assertEquals("OfficialCreateActivity null", next(web, "x"));
-        page(() -> js.chooseEnroll(21));                               // W10: the choice goes back
+        page(() -> js.chooseEnroll(21));                               // the choice goes back
         assertEquals(21L, shadowOf(web).getResultIntent().getLongExtra("ad_selected_id_key", 0));
         assertTrue(web.isFinishing());
     }
