@@ -548,11 +548,11 @@ public class JsJavaInterface {
     public final void vipSuccess(String json) {//vip开通成功
 
         LogUtils.println("进入vipSuccess====" + " flag:"+json);
-        PaySuccessBean payParamEntity = new Gson().fromJson(json, PaySuccessBean.class);
+        PaySuccessBean paySuccessBean = new Gson().fromJson(json, PaySuccessBean.class);
         Message message = new Message();
         message.what = 27;
-        message.arg1 = payParamEntity.getFlag();
-        message.arg2 = payParamEntity.getCode();
+        message.arg1 = paySuccessBean.getFlag();
+        message.arg2 = paySuccessBean.getCode();
         mHandler.sendMessage(message);
     }
 
@@ -1063,8 +1063,7 @@ public class JsJavaInterface {
                             if (buyEntity.isBuy()) {//已购买,直接跳转
                                 jumpReleaseSave(false);
                             }else {//未购买
-                                BigDecimal a = BigDecimal.valueOf(0L);
-                                if(buyEntity.getMoney().compareTo(a) <= 0) {//免费
+                                if(buyEntity.getMoney().compareTo(BigDecimal.ZERO) <= 0) {//免费
                                     jumpReleaseSave(false);
                                 }else {
                                     String name = templateIdBean.getName();
@@ -1130,22 +1129,22 @@ public class JsJavaInterface {
                     break;
                 case 27:
                     int flag = msg.arg1;
-                    int code2 = msg.arg2;
+                    int orderTypeCode = msg.arg2;
                     if (flag == 0) {//支付失败
                         UIUtils.shortToast("支付失败~ ");
                         activity.finish();
                     }else if (flag == 1) {
                         UIUtils.shortToast("支付成功~ ");
-                        if (code2 == OrderType.reprint.getCode()) {
+                        if (orderTypeCode == OrderType.reprint.getCode()) {
                             Intent intent = new Intent();
                             intent.setAction("reprinted.wx.pay");
                             activity.sendBroadcast(intent);
                             activity.finish();
-                        } else if(code2 == OrderType.spread.getCode()) {
+                        } else if(orderTypeCode == OrderType.spread.getCode()) {
                             ActivityStackManager.getInstance().killActivity(ThrowPopularizeActivity.class);
                             JumpReality.jumpAppWeb(activity , "https://m.edu-app.example/content/spread/index.htm");
                             activity.finish();
-                        } else if(code2 == OrderType.reward.getCode()) {
+                        } else if(orderTypeCode == OrderType.reward.getCode()) {
                             WebCustomActivity webCustomActivity1 = (WebCustomActivity) ActivityStackManager.getInstance().getActivity(WebCustomActivity.class);
                             if(webCustomActivity1 != null){
                                 webCustomActivity1.webBack();
@@ -1155,22 +1154,22 @@ public class JsJavaInterface {
                                 articleDetailWebActivity.onRefresh();
                             }
                             activity.finish();
-                        }else if(code2 == OrderType.enroll.getCode()) {
+                        }else if(orderTypeCode == OrderType.enroll.getCode()) {
                             WebCustomActivity webCustomActivity2 = (WebCustomActivity) ActivityStackManager.getInstance().getActivity(WebCustomActivity.class);
                             if(webCustomActivity2 != null){
                                 webCustomActivity2.setX5WebView(null);
                             }
                             activity.finish();
-                        }else if(code2 == OrderType.micro.getCode()) {
+                        }else if(orderTypeCode == OrderType.micro.getCode()) {
                             ((WebCustomActivity) ActivityStackManager.getInstance().getActivity(WebCustomActivity.class)).getWeb().loadUrl("javascript:PAY_POPUP.success()");
                             activity.finish();
-                        }else if(code2 == OrderType.school_template.getCode()) {
+                        }else if(orderTypeCode == OrderType.school_template.getCode()) {
                             ((SelectStyleActivity) ActivityStackManager.getInstance().getActivity(SelectStyleActivity.class)).toEdit();
                             activity.finish();
-                        }else if(code2 == OrderType.poster.getCode()) {
+                        }else if(orderTypeCode == OrderType.poster.getCode()) {
                             EventBus.getDefault().post(new PosterClassEntity());
                             activity.finish();
-                        }else if(code2 == OrderType.byvip.getCode() || code2 == OrderType.renew_vip.getCode()) {
+                        }else if(orderTypeCode == OrderType.byvip.getCode() || orderTypeCode == OrderType.renew_vip.getCode()) {
                             QueryMemberInfoRequest queryMemberInfoRequest = new QueryMemberInfoRequest(activity, new QueryMemberInfoRequest.QueryMemberInfoCallback() {
                                 @Override
                                 public void onMemberInfoData(MemberInfoEntity memberInfo) {
@@ -1179,11 +1178,11 @@ public class JsJavaInterface {
                             });
                             queryMemberInfoRequest.request(false);
                             activity.finish();
-                        }else if(code2 == OrderType.collage_template.getCode() || code2 == OrderType.bargain_template.getCode()) {
+                        }else if(orderTypeCode == OrderType.collage_template.getCode() || orderTypeCode == OrderType.bargain_template.getCode()) {
                            //拼团砍价 个性模板付款回调
                             EventBus.getDefault().post(new SchoolSelectBean());
                             activity.finish();
-                        }else if(code2 == OrderType.dz_collage_template.getCode() || code2 == OrderType.dz_bargain_template.getCode()) {
+                        }else if(orderTypeCode == OrderType.dz_collage_template.getCode() || orderTypeCode == OrderType.dz_bargain_template.getCode()) {
                             activity.finish();
                             EventBus.getDefault().post(new DzCollageTemplate());
                         }else {

@@ -128,19 +128,19 @@ public class UploadFileRequest implements LGImgCompressor.CompressListener {
     }
 
     @Override
-    public void onCompressEnd(LGImgCompressor.CompressResult imageOutPath) {
+    public void onCompressEnd(LGImgCompressor.CompressResult compressResult) {
         if (progressListener == null) {
             initLoadProgressDialog().closeProgress();
         }
         // status 1 means the compression failed
-        if (imageOutPath.getStatus() == 1) {
+        if (compressResult.getStatus() == 1) {
             // After a failed compression a toast appears and the listener is told, so a batch can
             // skip this image.
             UIUtils.shortToast("图片处理过程中出现异常");
             uploadFileListener.onUploadFileError();
             return;
         } else {
-            File file = new File(imageOutPath.getOutPath());
+            File file = new File(compressResult.getOutPath());
             uploadFile(file, true);
         }
     }

@@ -82,12 +82,12 @@ public class UploadVoiceRequest implements OssPutObjectRequest.UploadAudioListen
     }
 
     @Override
-    public void onUploadAudioResults(int fileType,String aboutUrl) {
-        LogUtils.println("获取到的频URL地址===="+aboutUrl);
+    public void onUploadAudioResults(int fileType,String audioUrl) {
+        LogUtils.println("获取到的频URL地址===="+audioUrl);
 
         Message message=new Message();
         message.what=4;
-        message.obj=aboutUrl;
+        message.obj=audioUrl;
         mHandler.sendMessage(message);
 
     }

@@ -73,8 +73,8 @@ public class QrcodeResultJump implements CustomSimpleDialog.DialogCallback {
     }
 
     @Override
-    public void onDialogButtonOk(Object obj_) {
-        String flag = obj_.toString();
+    public void onDialogButtonOk(Object obj) {
+        String flag = obj.toString();
         // Only the DIALOG_CLIP tag copies content to the clipboard.
         if(DIALOG_CLIP.equals(flag)){
             ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

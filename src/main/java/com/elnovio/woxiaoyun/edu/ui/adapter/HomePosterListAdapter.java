@@ -58,7 +58,7 @@ public class HomePosterListAdapter extends BaseAdapter {
             _Holder.flowlayoutCheck = view.findViewById(R.id.flowlayout_check);
             _Holder.imageView = view.findViewById(R.id.iv_poster_library);
             _Holder.title = view.findViewById(R.id.tv_poster_library_name);
-            _Holder.count = view.findViewById(R.id.tv_poster_library_money);
+            _Holder.price = view.findViewById(R.id.tv_poster_library_money);
             view.setTag(_Holder);
         }else{
             _Holder = (Holder) view.getTag();
@@ -67,9 +67,9 @@ public class HomePosterListAdapter extends BaseAdapter {
         ImageLoader.getInstance().displayImage(getItem(i).getPic(),_Holder.imageView, MyApplication.getDisplayImageStyle().articleDisplayImageOptions(), new AnimateFirstDisplayListener());
         // Zero or negative money shows "免费"; any positive value is prefixed with ¥.
         if(getItem(i).getMoney()>0) {
-            _Holder.count.setText("¥" + String.valueOf(getItem(i).getMoney()));
+            _Holder.price.setText("¥" + String.valueOf(getItem(i).getMoney()));
         }else{
-            _Holder.count.setText("免费");
+            _Holder.price.setText("免费");
         }
         String tag= getItem(i).getLaber();
 
@@ -95,6 +95,6 @@ public class HomePosterListAdapter extends BaseAdapter {
         private FlowLayout flowlayoutCheck;
         private ImageView imageView;
         private TextView title;
-        private TextView count;
+        private TextView price;
     }
 }

@@ -49,8 +49,8 @@ public class ReprintSetPop extends BasePopupWindow implements View.OnClickListen
     private TextView tv_name;
     private TextView tv_position;
     private TextView tv_phone;
-    private ImageView imgView1;
-    private ImageView imgView2;
+    private ImageView ivQrAd;
+    private ImageView ivImageAd;
     private TextView tv_slogan;
     private LinearLayout ll_white;
     private LinearLayout ll_yn_add_ad;
@@ -100,8 +100,8 @@ public class ReprintSetPop extends BasePopupWindow implements View.OnClickListen
         tv_name = (TextView) view.findViewById(R.id.tv_name);
         tv_position = (TextView) view.findViewById(R.id.tv_position);
         tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-        imgView1 = (ImageView) layout_ad_qr.findViewById(R.id.iv_img);
-        imgView2 = (ImageView) layout_ad_image.findViewById(R.id.iv_img);
+        ivQrAd = (ImageView) layout_ad_qr.findViewById(R.id.iv_img);
+        ivImageAd = (ImageView) layout_ad_image.findViewById(R.id.iv_img);
         tv_slogan = (TextView) view.findViewById(R.id.tv_slogan);
         ll_white = (LinearLayout) view.findViewById(R.id.ll_white);
         ll_yn_add_ad = (LinearLayout) view.findViewById(R.id.ll_yn_add_ad);
@@ -193,14 +193,14 @@ public class ReprintSetPop extends BasePopupWindow implements View.OnClickListen
             tv_position.setText(adEntity.getPosition());
             tv_phone.setText(adEntity.getMobile());
         } else if (adEntity.getAdType().equals("qrcode")) {
-            displayImage(imgView1, adEntity.getImagesSrc());
+            displayImage(ivQrAd, adEntity.getImagesSrc());
         } else if (adEntity.getAdType().equals("images")) {
             int displayWidth = MeasureUtil.displayWidth(context);
             // Banner height is 0.625 of the screen width, e.g. 1080 px wide gives 675 px.
             float bannerViewHeight = displayWidth * 0.625f;
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) bannerViewHeight);
-            imgView2.setLayoutParams(lp);
-            displayImage(imgView2, adEntity.getImagesSrc());
+            ivImageAd.setLayoutParams(lp);
+            displayImage(ivImageAd, adEntity.getImagesSrc());
         }
         // Image ads have no slogan, so tv_slogan keeps whatever text it had before.
         if (!adEntity.getAdType().equals("images")) {

@@ -156,9 +156,8 @@ public class WritingArticleActivity extends BaseActivity implements View.OnClick
                 paste = StringUtil.replaceContinuousEnter(paste);
                 // Setting a new primary clip replaces the whole clip, so any other items or
                 // non-text content are dropped. A blank clip is never rewritten.
-                ClipboardManager clipboard1 = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("label", paste);
-                clipboard1.setPrimaryClip(clip);
+                clipboard.setPrimaryClip(clip);
             }
         }
     }
