@@ -57,9 +57,8 @@ public class UploadVoiceRequest implements OssPutObjectRequest.UploadAudioListen
     private OSS initOSS(SecurityTokenEntity securityTokenEntity){
         // A new client is built for each upload because the STS credentials are fetched fresh each
         // time.
-        OSS oss = new OSSClient(context, endpoint, new OSSStsTokenCredentialProvider(securityTokenEntity.getAccessKey(),
+        return new OSSClient(context, endpoint, new OSSStsTokenCredentialProvider(securityTokenEntity.getAccessKey(),
                 securityTokenEntity.getAccessKeySecret(), securityTokenEntity.getToken()), initClientConfig());
-         return oss;
     }
 
     public void uploadAudio(String audioPath) {
@@ -74,9 +73,8 @@ public class UploadVoiceRequest implements OssPutObjectRequest.UploadAudioListen
                 mHandler.sendMessage(message);
                 SecurityTokenEntity securityTokenEntity=GsonUtil.parserTFromJson(bodyJson,SecurityTokenEntity.class);
                 OSS oss=initOSS(securityTokenEntity);
-                OssPutObjectRequest ossPutObjectRequest=new OssPutObjectRequest(UploadVoiceRequest.this,oss,securityTokenEntity.getBucketName(),
-                        fileAudioHead+new File(audioFilePath).getName(),audioFilePath,1);
-                ossPutObjectRequest.asyncPutObjectFromLocalFile();
+                new OssPutObjectRequest(UploadVoiceRequest.this,oss,securityTokenEntity.getBucketName(),
+                        fileAudioHead+new File(audioFilePath).getName(),audioFilePath,1).asyncPutObjectFromLocalFile();
             }
         },true);
     }

@@ -148,8 +148,7 @@ public class ArticleDraftAdapter extends RecyclerView.Adapter<ArticleDraftAdapte
             LinearLayout ll = (LinearLayout) holder.itemView;
             View view = ll.getChildAt(1);
             ViewGroup.LayoutParams lp = view.getLayoutParams();
-            int width = lp.width;
-            return width;
+            return lp.width;
         } else {
             return 0;
         }

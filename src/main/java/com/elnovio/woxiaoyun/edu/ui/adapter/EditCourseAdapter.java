@@ -205,11 +205,11 @@ public class EditCourseAdapter extends BaseItemDraggableAdapter<EditArticleDataE
             if (viewGroup != null) {
                 View child = viewGroup.getChildAt(1);
                 if (child != null) {
-                    childWidth = (int) child.getLayoutParams().width;
+                    childWidth = child.getLayoutParams().width;
                 }
             }
         } else {
-            childWidth = (int) viewHolder.itemView.getLayoutParams().width;
+            childWidth = viewHolder.itemView.getLayoutParams().width;
         }
         return childWidth;
     }

@@ -105,8 +105,7 @@ public class TutionSiteAdapter extends RecyclerView.Adapter<TutionSiteAdapter.MV
             ViewGroup container = (ViewGroup) holder.itemView;
             int width1 = container.getChildAt(1).getLayoutParams().width;
             int width2 = container.getChildAt(2).getLayoutParams().width;
-            int totalWidth = width1 + width2;
-            return totalWidth;
+            return width1 + width2;
         }
         return 0;
     }

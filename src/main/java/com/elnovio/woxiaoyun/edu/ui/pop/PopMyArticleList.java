@@ -32,13 +32,13 @@ public class PopMyArticleList extends BasePopupWindow implements View.OnClickLis
         this.mPopMyArticleListCallback = popMyArticleListCallback;
 
         tv_pop_my_article_list_share = (TextView) view.findViewById(R.id.tv_pop_my_article_list_share);
-        view_line0 = (View) view.findViewById(R.id.view_line0);
+        view_line0 = view.findViewById(R.id.view_line0);
         tv_pop_my_article_list_ai = (TextView) view.findViewById(R.id.tv_pop_my_article_list_ai);
-        view_line1 = (View) view.findViewById(R.id.view_line1);
+        view_line1 = view.findViewById(R.id.view_line1);
         ll_pop_my_article_list_spread_context = (LinearLayout) view.findViewById(R.id.ll_pop_my_article_list_spread_context);
-        view_line3 = (View) view.findViewById(R.id.view_line3);
+        view_line3 = view.findViewById(R.id.view_line3);
         tv_pop_my_article_list_recall = (TextView) view.findViewById(R.id.tv_pop_my_article_list_recall);
-        view_line4 = (View) view.findViewById(R.id.view_line4);
+        view_line4 = view.findViewById(R.id.view_line4);
         tv_pop_my_article_list_delete = (TextView) view.findViewById(R.id.tv_pop_my_article_list_delete);
 
         ll_pop_my_article_list_spread_context.setOnClickListener(this);

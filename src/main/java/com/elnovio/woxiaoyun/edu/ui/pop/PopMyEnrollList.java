@@ -32,7 +32,7 @@ public class PopMyEnrollList extends BasePopupWindow implements View.OnClickList
         tv_pop_my_enroll_list_spread_context = (TextView) view.findViewById(R.id.tv_pop_my_enroll_list_spread_context);
         tv_pop_my_enroll_list_share = (TextView) view.findViewById(R.id.tv_pop_my_enroll_list_share);
         tv_pop_my_enroll_list_edit = (TextView) view.findViewById(R.id.tv_pop_my_enroll_list_edit);
-        view_line3 = (View) view.findViewById(R.id.view_line3);
+        view_line3 = view.findViewById(R.id.view_line3);
         tv_pop_my_enroll_list_delete = (TextView) view.findViewById(R.id.tv_pop_my_enroll_list_delete);
         tv_popmy_enroll_list_number = view.findViewById(R.id.tv_popmy_enroll_list_number);
         // Shown as the count, a space and "人", so 12 becomes "12 人".

@@ -456,7 +456,7 @@ public class MovieRecordView extends RelativeLayout {
                 if (mIsFirstEntry) {
                     mIsFirstEntry = false;
                     // Needs Constant.VIDEOFILTERS to hold at least 10 entries, or get(9) throws.
-                    changeVideoFilterCode((String) Arrays.asList(Constant.VIDEOFILTERS).get(9));
+                    changeVideoFilterCode(Arrays.asList(Constant.VIDEOFILTERS).get(9));
                 }
             }
         }, 1000);

@@ -613,8 +613,7 @@ public class ReleaseSaveActivity extends TakePhotoBaseActivity {
     @Override
     protected CropOptions createCropOptions() {
         // Crops the cover to a 568:410 aspect ratio, about 1.39 wide to 1 high.
-        CropOptions options = new CropOptions.Builder().setAspectX(568).setAspectY(410).setWithOwnCrop(false).create();
-        return options;
+        return new CropOptions.Builder().setAspectX(568).setAspectY(410).setWithOwnCrop(false).create();
     }
 
     @Override

@@ -197,8 +197,7 @@ public class CourseListActivity extends BaseActivity {
 
     //获取头部
     private View getHeaderView() {
-        View headView = UIUtils.inflate(context, R.layout.layout_gap_head);
-        return headView;
+        return UIUtils.inflate(context, R.layout.layout_gap_head);
     }
 
     private void bindRecyclerViewAdapter() {

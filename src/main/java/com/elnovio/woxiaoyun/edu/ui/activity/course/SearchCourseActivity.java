@@ -211,8 +211,7 @@ public class SearchCourseActivity extends BaseActivity {
 	}
 	
 	private View getHeaderView() {
-		View headView = UIUtils.inflate(context, R.layout.layout_gap_head);
-		return headView;
+		return UIUtils.inflate(context, R.layout.layout_gap_head);
 	}
 	
 }

@@ -287,7 +287,7 @@ public class MyEnrollListActivity extends BaseActivity {
 
                     @Override
                     public void onResults(String bodyJson) {
-                        ((MyEnrollListEntity) mMyEnrollListAdapter.getItem(position)).setStatus(1);
+                        mMyEnrollListAdapter.getItem(position).setStatus(1);
                         mMyEnrollListAdapter.notifyItemChanged(position);
                         UIUtils.shortToast("报名已结束");
                     }

@@ -141,7 +141,7 @@ public class ReleaseVoteActivity extends EditCourseActivity {
                             // This assumes item 0 is an EditArticleDataEntity.
                             if (mEditCourseAdapter.getData().size() == 1) {
                                 EditArticleDataEntity editArticleDataEntity =
-                                        (EditArticleDataEntity) mEditCourseAdapter.getData().get(0);
+                                        mEditCourseAdapter.getData().get(0);
                                 if (StringUtil.isBlank(editArticleDataEntity.getFileText())) {
                                     UIUtils.shortToast(getString(R.string.vote_desc_null_text_t));
                                     return;

@@ -195,8 +195,7 @@ public class ReleaseSettingActivity extends TakePhotoBaseActivity {
     @Override
     protected CropOptions createCropOptions() {
         // Cover crop ratio is 200:100, that is 2:1, for example 400x200.
-        CropOptions cropOptions = new CropOptions.Builder().setAspectX(200).setAspectY(100).setWithOwnCrop(false).create();
-        return cropOptions;
+        return new CropOptions.Builder().setAspectX(200).setAspectY(100).setWithOwnCrop(false).create();
     }
 
     @Override

@@ -976,11 +976,10 @@ public class EditCourseActivity extends CompatHomeKeyActivity implements VipAuth
      * A new client per upload, because each upload fetches fresh temporary STS credentials.
      */
     private OSS initOSS(SecurityTokenEntity securityTokenEntity) {
-        OSS oss = new OSSClient(getApplicationContext(), endpoint,
+        return new OSSClient(getApplicationContext(), endpoint,
                 new OSSStsTokenCredentialProvider(securityTokenEntity.getAccessKey(),
                         securityTokenEntity.getAccessKeySecret(),
                         securityTokenEntity.getToken()), initClientConfig());
-        return oss;
     }
 
     private String audioFilePath;

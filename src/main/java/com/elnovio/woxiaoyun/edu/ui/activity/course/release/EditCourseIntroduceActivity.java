@@ -731,7 +731,7 @@ public class EditCourseIntroduceActivity extends CompatHomeKeyActivity implement
         if (editArticleAdapter.getData() != null && editArticleAdapter.getData().size() != 0) {
             //只有一条时判断内容是否为空
             if (editArticleAdapter.getData().size() == 1) {
-                EditArticleDataEntity editArticleDataEntity = (EditArticleDataEntity) editArticleAdapter.getData().get(0);
+                EditArticleDataEntity editArticleDataEntity = editArticleAdapter.getData().get(0);
                 if (StringUtil.isBlank(editArticleDataEntity.getFileText())) {
                     UIUtils.shortToast(R.string.course_input_desc_null_text);
                     return result;
@@ -741,7 +741,7 @@ public class EditCourseIntroduceActivity extends CompatHomeKeyActivity implement
             List<Map<String, Object>> list = new ArrayList<>();
             int size = editArticleAdapter.getData().size();
             for (int i = 0; i < size; i++) {
-                EditArticleDataEntity editArticleDataEntity = (EditArticleDataEntity) editArticleAdapter.getData().get(i);
+                EditArticleDataEntity editArticleDataEntity = editArticleAdapter.getData().get(i);
                 Map<String, Object> editArticleMap = new HashMap<>();
                 // "id" is the row's position in the list, not the entity id; the entity id goes
                 // under "fileId" for every non-text row.

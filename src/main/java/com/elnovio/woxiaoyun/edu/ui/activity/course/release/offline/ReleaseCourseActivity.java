@@ -183,7 +183,7 @@ public class ReleaseCourseActivity extends EditCourseActivity implements View.On
 
                         // A single block whose text is blank counts as empty too.
                         if (mEditCourseAdapter.getData().size() == 2) {
-                            EditArticleDataEntity _editArticleDataText = (EditArticleDataEntity) mEditCourseAdapter.getData().get(1);
+                            EditArticleDataEntity _editArticleDataText = mEditCourseAdapter.getData().get(1);
                             if (StringUtil.isBlank(_editArticleDataText.getFileText())) {
                                 UIUtils.shortToast(R.string.course_input_desc_null_text_t);
                                 return;
@@ -515,9 +515,8 @@ public class ReleaseCourseActivity extends EditCourseActivity implements View.On
 
     @Override
     protected CropOptions createCropOptions() {
-        CropOptions cropOptions = new CropOptions.Builder()
+        return new CropOptions.Builder()
                 .setAspectX(500).setAspectY(300).setWithOwnCrop(false).create();
-        return cropOptions;
     }
 
     @Override
