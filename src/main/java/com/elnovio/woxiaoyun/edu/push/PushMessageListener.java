@@ -43,7 +43,7 @@ public class PushMessageListener implements PushInterface {
             return;
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("push", context.getString(R.string.msg_text), NotificationManager.IMPORTANCE_DEFAULT));
         }
         int id = ++notificationId;

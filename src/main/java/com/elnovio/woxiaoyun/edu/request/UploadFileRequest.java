@@ -132,8 +132,7 @@ public class UploadFileRequest implements LGImgCompressor.CompressListener {
         if (progressListener == null) {
             initLoadProgressDialog().closeProgress();
         }
-        // status 1 means the compression failed
-        if (compressResult.getStatus() == 1) {
+        if (compressResult.getStatus() == LGImgCompressor.STATUS_FAILURE) {
             // After a failed compression a toast appears and the listener is told, so a batch can
             // skip this image.
             UIUtils.shortToast("图片处理过程中出现异常");

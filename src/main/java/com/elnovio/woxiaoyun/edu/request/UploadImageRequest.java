@@ -211,9 +211,8 @@ public class UploadImageRequest implements LGImgCompressor.CompressListener {
             initLoadProgressDialog().closeProgress();
         }
 
-        // Status 1 means compression failed. It only shows a toast; uploadImageListener is not
-        // called.
-        if (compressResult.getStatus() == 1) {
+        // A failed compression only shows a toast; uploadImageListener is not called.
+        if (compressResult.getStatus() == LGImgCompressor.STATUS_FAILURE) {
             UIUtils.shortToast("图片处理过程中出现异常");
         } else {
             // The compressed output file is uploaded, not the original image.

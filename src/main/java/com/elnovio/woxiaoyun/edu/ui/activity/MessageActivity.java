@@ -60,7 +60,7 @@ public class MessageActivity extends BaseActivity implements RecyclerItemClickLi
             paramBean.setInput("userId", GobalVariable.loginData.getSid());
         }
         paramBean.setInput("page", current_page);
-        enabledNullView(0, R.drawable.ic_null_msg, getString(R.string.msg_null));
+        enabledNullView(View.VISIBLE, R.drawable.ic_null_msg, getString(R.string.msg_null));
     }
 
     @Override

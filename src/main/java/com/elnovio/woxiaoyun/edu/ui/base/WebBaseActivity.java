@@ -181,7 +181,7 @@ public class WebBaseActivity extends BaseActivity implements X5WebView.LoadWebVi
     public void initView() {
         versionCode = PackageInfoUtil.getPackageInfo(context).versionCode;
         oldVersionCode = SharedPreferencesHelp.getInstance(this).getValue("version_code_key", 0);
-        if (Build.VERSION.SDK_INT >= 19 && RomUtil.rom() != Target.COLOROS) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && RomUtil.rom() != Target.COLOROS) {
             AndroidBug5497Workaround.assistActivity(this);
         }
         getWindow().setFormat(PixelFormat.TRANSLUCENT);

@@ -1,5 +1,6 @@
 package com.elnovio.woxiaoyun.edu.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -320,8 +321,8 @@ public class SettingImagetextAdFragment extends BaseFragment
     @Override
     public void onActivityResult( int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled edit leaves every field unchanged.
-        if (resultCode == -1) {
+        // A cancelled edit leaves every field unchanged.
+        if (resultCode == Activity.RESULT_OK) {
             String newNick = data.getStringExtra("itemKey");
             // The request code is the editAlterType sent by jumpAlterUi.
             switch (requestCode) {

@@ -643,15 +643,13 @@ public class X5WebView extends WebView {
 
     private void showProgressDialog(){
         if (webProgressDialogHandler!=null){
-            // 1: 显示加载框
-            webProgressDialogHandler.obtainMessage(1).sendToTarget();
+            webProgressDialogHandler.obtainMessage(WebProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     private void dismissProgressDialog(){
         if (webProgressDialogHandler!=null){
-            // 2: 关闭加载框
-            webProgressDialogHandler.obtainMessage(2).sendToTarget();
+            webProgressDialogHandler.obtainMessage(WebProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             webProgressDialogHandler=null;
         }
     }

@@ -176,9 +176,8 @@ public class SearchCourseActivity extends BaseActivity {
 						} else {
 							courseAdapter.addData(courseList);
 						}
-						// 0 is View.VISIBLE and 8 is View.GONE. The empty view shows only when
-						// page 1 came back with nothing.
-						enabledNullView(courseAdapter.getData().size()==0&&current_page==1?0:8,getString(R.string.c_search_null_text));
+						// The empty view shows only when page 1 came back with nothing.
+						enabledNullView(courseAdapter.getData().size()==0&&current_page==1?View.VISIBLE:View.GONE,getString(R.string.c_search_null_text));
 						// A full page of 10 means more may follow. For example, 10 items on page 1
 						// make the next load-more fetch page 2, while 7 items end loading.
 						if(courseList.size() >= 10){

@@ -121,7 +121,7 @@ public class SettingEnrollAdNewActivity extends EditCourseIntroduceActivity impl
 
         // The keyboard-resize workaround is applied on API 19 and above, except on the COLOROS
         // ROM.
-        if (Build.VERSION.SDK_INT >= 19 && RomUtil.rom() != Target.COLOROS) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && RomUtil.rom() != Target.COLOROS) {
             AndroidBug5497Workaround.assistActivity(this);
         }
 

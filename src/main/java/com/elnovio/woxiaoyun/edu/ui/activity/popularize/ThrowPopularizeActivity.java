@@ -152,7 +152,7 @@ public class ThrowPopularizeActivity extends BaseActivity {
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
         // The keyboard workaround is applied only from API 19 upward.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AndroidBug5497Workaround.assistActivity(this);
         }
         jumpType = getIntent().getIntExtra("spread_type_jump_key", 0);

@@ -300,7 +300,7 @@ public class ArticleFragment extends BaseFragment {
                         homeArticleAdapter.setNewData(homeContent.getArticle());
                         homeArticleAdapter.setEnableLoadMore(true);
                         if (homeContent.getArticle()==null||homeContent.getArticle().size()==0){
-                            enabledNullView(0,getString(R.string.a_null_text));
+                            enabledNullView(View.VISIBLE,getString(R.string.a_null_text));
                         }else {
                             setNullVisibility(View.GONE);
                         }
@@ -325,7 +325,7 @@ public class ArticleFragment extends BaseFragment {
                     super.onNull();
                     // An empty response shows the empty view, stops the refresh indicator and turns
                     // load-more back on.
-                    enabledNullView(0,getString(R.string.a_null_text));
+                    enabledNullView(View.VISIBLE,getString(R.string.a_null_text));
                     swipeRefreshLayoutRefreshing();
                     homeArticleAdapter.setEnableLoadMore(true);
                 }

@@ -176,8 +176,7 @@ public class CourseSpreadActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // 1202 returns the new tag list under "tagListkey"; 2101 returns the whole course with
             // its discount JSON.
             if (requestCode == 1202) {
