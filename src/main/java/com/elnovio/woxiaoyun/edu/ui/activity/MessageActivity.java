@@ -46,7 +46,7 @@ public class MessageActivity extends BaseActivity implements RecyclerItemClickLi
 
     @Override
     public void onRefresh() {
-        current_page = 1;
+        current_page = DEFAULT_PAGE;
         requestMsgList(false);
         swipeRefreshLayoutRefreshing();
     }
@@ -66,7 +66,7 @@ public class MessageActivity extends BaseActivity implements RecyclerItemClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        current_page = 1;
+        current_page = DEFAULT_PAGE;
         requestMsgList(isFirst);
         if (isFirst) {
             isFirst = false;

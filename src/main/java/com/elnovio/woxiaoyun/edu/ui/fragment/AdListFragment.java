@@ -165,7 +165,7 @@ public class AdListFragment extends BaseFragment implements AdListRequest.AdList
         // Refresh restarts at page 1 and disables load-more until that page arrives (re-enabled in
         // onAdListResults).
         if (isRefresh) {
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             adListAdapter.setEnableLoadMore(false);
         }
         adListRequest.requestAdList(adType, jumpTyep, current_page, isShow);
@@ -183,7 +183,7 @@ public class AdListFragment extends BaseFragment implements AdListRequest.AdList
         swipeRefreshLayoutRefreshing();
 
         // 首页重新赋值
-        if (current_page == 1) {
+        if (current_page == DEFAULT_PAGE) {
             adListAdapter.setNewData(setData(adList));
             adListAdapter.setEnableLoadMore(true);
         } else {
@@ -197,7 +197,7 @@ public class AdListFragment extends BaseFragment implements AdListRequest.AdList
         }
 
         // 首页没有数据的时候
-        enabledNullView(adListAdapter.getData().size() == 0 && current_page == 1 ? View.VISIBLE : View.GONE,
+        enabledNullView(adListAdapter.getData().size() == 0 && current_page == DEFAULT_PAGE ? View.VISIBLE : View.GONE,
                 R.drawable.ic_null_ad, getString(R.string.ad_null_text), getString(R.string.ad_add_text));
 
         // The page advances only after a full page, e.g. 10 items on page 1 makes the next request

@@ -143,7 +143,7 @@ public class LibraryFragment extends BaseFragment implements LibraryAdapter.Libr
         // Nothing is sent while hidden, including load-more, so a hidden tab never pages.
         if (isVisibleToUser) {
             if (isRefresh) {
-                current_page = 1;
+                current_page = DEFAULT_PAGE;
                 refreshGeneration++;
                 // Load-more stays off while page 1 reloads; the page-1 response turns it back on.
                 enterpriseLibraryAdapter.setEnableLoadMore(false);
@@ -171,7 +171,7 @@ public class LibraryFragment extends BaseFragment implements LibraryAdapter.Libr
                         swipeRefreshLayoutViewListener.onRestoreSwipeRefreshLayout();
                     }
 
-                    if (current_page == 1) {
+                    if (current_page == DEFAULT_PAGE) {
                         enterpriseLibraryAdapter.setNewData(data.getData());
                         enterpriseLibraryAdapter.setEnableLoadMore(true);
                     } else {

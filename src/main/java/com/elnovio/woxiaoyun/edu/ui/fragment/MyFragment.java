@@ -245,7 +245,7 @@ public class MyFragment extends BaseFragment implements QueryMemberInfoRequest.Q
      */
     private void voteListRequest() {
         // Resets the inherited page counter so this request always asks for page 1.
-        current_page = 1;
+        current_page = DEFAULT_PAGE;
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("page", current_page);
         param.put("size", 1);

@@ -124,7 +124,7 @@ public class OrderFragment extends BaseFragment {
     private void listRequest(boolean isRefresh) {
         if (isRefresh) {
             refreshGeneration++;
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             // Load-more stays off while page 1 is refetched, so a scroll cannot request a stale
             // page. It is turned back on when page 1 arrives.
             mAdapter.setEnableLoadMore(false);
@@ -150,7 +150,7 @@ public class OrderFragment extends BaseFragment {
                 List<OrderDataBean> listContent = bean.getData();
 
                 // Page 1 replaces the list; any later page is appended.
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     mAdapter.setNewData(listContent);
                     mAdapter.setEnableLoadMore(true);
                 } else {

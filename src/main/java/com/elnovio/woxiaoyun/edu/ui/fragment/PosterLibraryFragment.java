@@ -99,7 +99,7 @@ public class PosterLibraryFragment extends BaseFragment {
     private void listRequest(boolean isRefresh) {
         if (isRefresh) {
             refreshGeneration++;
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             mPosterLibraryAdapter.setEnableLoadMore(false);
         }
         final int generation = refreshGeneration;
@@ -123,7 +123,7 @@ public class PosterLibraryFragment extends BaseFragment {
                 swipeRefreshLayoutRefreshing();
 
                 List<PosterLibraryEntity> listContent = GsonUtil.parserListTFromJson(results, PosterLibraryEntity.class);
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     mPosterLibraryAdapter.setNewData(listContent);
                     // Load-more is re-enabled only after page 1 succeeds.
                     mPosterLibraryAdapter.setEnableLoadMore(true);

@@ -210,7 +210,7 @@ public class SearchFragment extends BaseFragment {
         // Load-more stays off until page 1 returns, so a scroll cannot request a later page
         // mid-refresh.
         if (_isRefresh) {
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             searchAdapter.setEnableLoadMore(false);
         }
 
@@ -232,7 +232,7 @@ public class SearchFragment extends BaseFragment {
                 List<ProgrammeEntity> listContent = GsonUtil.parserListTFromJson(bodyJson, ProgrammeEntity.class);
 
                 // Only page 1 replaces the data and turns load-more back on.
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     searchAdapter.setNewData(listContent);
                     searchAdapter.setEnableLoadMore(true);
                 } else {

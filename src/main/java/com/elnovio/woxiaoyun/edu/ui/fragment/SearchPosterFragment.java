@@ -98,7 +98,7 @@ public class SearchPosterFragment extends SearchFragment {
     public void startSearchRequest(String mSearchKey, boolean refresh, boolean showLoading) {
         this.mSearchKey = mSearchKey;
         if (refresh) {
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             mSearchPosterAdapter.setEnableLoadMore(false);
         }
 
@@ -120,7 +120,7 @@ public class SearchPosterFragment extends SearchFragment {
                 saveSearchRecord();
                 List<PosterLibraryEntity> posterLibraryEntityList = GsonUtil.parserListTFromJson(result, PosterLibraryEntity.class);
                 // Page 1 replaces the list and turns load-more back on; later pages are appended.
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     mSearchPosterAdapter.setNewData(posterLibraryEntityList);
                     mSearchPosterAdapter.setEnableLoadMore(true);
                 } else {

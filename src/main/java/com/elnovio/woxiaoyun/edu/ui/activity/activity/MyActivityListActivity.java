@@ -359,7 +359,7 @@ public class MyActivityListActivity extends BaseActivity {
         // cannot fire a request for a later page at the same time. It is turned back on only once
         // page 1 has replaced the data.
         if (isRefresh) {
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             mListRequestGeneration++;
             mMyActivityListAdapter.setEnableLoadMore(false);
         }
@@ -416,7 +416,7 @@ public class MyActivityListActivity extends BaseActivity {
                 }
 
                 // Page 1 replaces all rows. Later pages are appended after the rows already shown.
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     mMyActivityListAdapter.setNewData(mList);
                     mMyActivityListAdapter.setEnableLoadMore(true);
                 } else {

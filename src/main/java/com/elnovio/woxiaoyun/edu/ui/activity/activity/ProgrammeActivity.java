@@ -152,7 +152,7 @@ public class ProgrammeActivity extends BaseActivity {
 		// A refresh restarts at page 1. It also turns load-more off so no next-page request runs
 		// while page 1 is pending. Load-more is turned back on after page 1 arrives.
 		if (isRefresh) {
-			current_page = 1;
+			current_page = DEFAULT_PAGE;
 			mProgrammeAdapter.setEnableLoadMore(false);
 		}
 
@@ -173,7 +173,7 @@ public class ProgrammeActivity extends BaseActivity {
 				swipeRefreshLayoutRefreshing();
 				List<ProgrammeEntity> listContent = GsonUtil.parserListTFromJson(bodyJson, ProgrammeEntity.class);
 				// Page 1 replaces the list, and later pages append to it.
-				if (current_page == 1) {
+				if (current_page == DEFAULT_PAGE) {
 					mProgrammeAdapter.setNewData(listContent);
 					mProgrammeAdapter.setEnableLoadMore(true);
 				} else {

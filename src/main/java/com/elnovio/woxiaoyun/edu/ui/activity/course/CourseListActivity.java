@@ -225,7 +225,7 @@ public class CourseListActivity extends BaseActivity {
     private void conditionsRequest() {
 
         // Resetting to page 1 makes the shared callback replace the list rather than append to it.
-        current_page = 1;
+        current_page = DEFAULT_PAGE;
         requestGeneration++;
         searchCourseRequest = null;
         searchCourseRequest();
@@ -251,7 +251,7 @@ public class CourseListActivity extends BaseActivity {
                     }
                     // Load-more is turned back on here because a previous loadMoreEnd may have
                     // switched it off.
-                    if (current_page == 1) {
+                    if (current_page == DEFAULT_PAGE) {
                         courseAdapter.setNewData(courseList);
                         courseAdapter.setEnableLoadMore(true);
                     } else {
@@ -260,7 +260,7 @@ public class CourseListActivity extends BaseActivity {
 
                     // The empty view shows only when the first page comes back empty; an empty
                     // later page keeps the existing rows.
-                    int flag = courseAdapter.getData().size() == 0 && current_page == 1 ? View.VISIBLE : View.GONE;
+                    int flag = courseAdapter.getData().size() == 0 && current_page == DEFAULT_PAGE ? View.VISIBLE : View.GONE;
                     enabledNullView(flag, getString(R.string.course_list_null_text));
 
                     // A page of 10 or more counts as full and advances the page, so the next

@@ -162,7 +162,7 @@ public class MyCourseListActivity extends BaseActivity {
      */
     private void recommendListRequest(boolean isRefresh, boolean isShow) {
         if (isRefresh) {
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             // Load-more stays off until page 1 returns, so a scroll to the bottom cannot request a
             // later page during a refresh.
             mMyCourseListAdapter.setEnableLoadMore(false);
@@ -182,7 +182,7 @@ public class MyCourseListActivity extends BaseActivity {
 
                 // Only a refresh resets current_page to 1, so page 1 replaces the list and turns
                 // load-more back on. Any later page is appended instead.
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     mMyCourseListAdapter.setNewData(listContent);
                     mMyCourseListAdapter.setEnableLoadMore(true);
                 } else

@@ -150,7 +150,7 @@ public class SearchCourseActivity extends BaseActivity {
 	private SearchCourseRequest searchCourseRequest;
 	private void startSearchCourseRequest() {
 		// Page 1 makes the callback replace the list instead of appending to it.
-		current_page = 1;
+		current_page = DEFAULT_PAGE;
 		searchCourseRequest = null;
 		searchCourseRequest();
 	}
@@ -170,14 +170,14 @@ public class SearchCourseActivity extends BaseActivity {
 					swipeRefreshLayoutRefreshing();
 					// A null result leaves the list, paging and panel visibility unchanged.
 					if(courseList != null) {
-						if(current_page == 1) {
+						if(current_page == DEFAULT_PAGE) {
 							courseAdapter.setNewData(courseList);
 							courseAdapter.setEnableLoadMore(true);
 						} else {
 							courseAdapter.addData(courseList);
 						}
 						// The empty view shows only when page 1 came back with nothing.
-						enabledNullView(courseAdapter.getData().size()==0&&current_page==1?View.VISIBLE:View.GONE,getString(R.string.c_search_null_text));
+						enabledNullView(courseAdapter.getData().size()==0&&current_page==DEFAULT_PAGE?View.VISIBLE:View.GONE,getString(R.string.c_search_null_text));
 						// A full page of 10 means more may follow. For example, 10 items on page 1
 						// make the next load-more fetch page 2, while 7 items end loading.
 						if(courseList.size() >= 10){

@@ -70,7 +70,7 @@ public class MyMessageActivity extends BaseActivity {
         super.onResume();
         // isFirst is cleared only when a response arrives, so resuming before the first load
         // returns sends no second request. After that, resuming reloads only while on page 1.
-        if (!isFirst && current_page == 1) {
+        if (!isFirst && current_page == DEFAULT_PAGE) {
             onRefresh();
         }
     }
@@ -208,7 +208,7 @@ public class MyMessageActivity extends BaseActivity {
         // A refresh restarts from page 1. Load-more is turned off so it cannot run during the
         // refresh.
         if (isRefresh) {
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             myMessageAdapter.setEnableLoadMore(false);
         }
         Map<String, Object> param = new HashMap<>();

@@ -87,7 +87,7 @@ public class CourseSortActivity extends BaseActivity {
         // A refresh restarts at page 1 and blocks load-more until that page arrives, where it is
         // re-enabled.
         if (isRefresh) {
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             mSortCourseAdapter.setEnableLoadMore(false);
         }
         Map<String, Object> param = new HashMap<>();
@@ -101,7 +101,7 @@ public class CourseSortActivity extends BaseActivity {
                     public void onResults(String bodyJson) {
                         swipeRefreshLayoutRefreshing();
                         List<MyCourseListEntity> pageContent = GsonUtil.parserListTFromJson(bodyJson, MyCourseListEntity.class);
-                        if (current_page == 1) {
+                        if (current_page == DEFAULT_PAGE) {
                             mSortCourseAdapter.setNewData(pageContent);
                             mSortCourseAdapter.setEnableLoadMore(true);
                         } else {

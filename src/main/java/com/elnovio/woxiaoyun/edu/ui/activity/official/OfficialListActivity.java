@@ -160,7 +160,7 @@ public class OfficialListActivity extends BaseActivity implements LocationExecut
 
     private void schoolList(boolean isRefresh, boolean isShow) {
         if (isRefresh) {
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             mSchoolListAdapter.setEnableLoadMore(false);
         }
         Map<String, Object> map = new HashMap<String, Object>();
@@ -174,7 +174,7 @@ public class OfficialListActivity extends BaseActivity implements LocationExecut
                 swipeRefreshLayoutRefreshing();
                 OfficialListBean bean = GsonUtil.parserTFromJson(bodyJson, OfficialListBean.class);
                 List<SchoolListBean> listContent = bean.getSchoolList();
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     mSchoolListAdapter.setNewData(listContent);
                     mSchoolListAdapter.setEnableLoadMore(true);
                 } else {

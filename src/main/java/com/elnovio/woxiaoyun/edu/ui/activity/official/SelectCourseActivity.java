@@ -276,7 +276,7 @@ public class SelectCourseActivity extends BaseActivity {
         if (isRefresh) {
             count = 0;
             tv_select_course.setText("确定（" + count + "/4）");
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             // Load-more is off while page 1 loads. It is switched back on only after setNewData.
             mSelectCourseAdapter.setEnableLoadMore(false);
         }
@@ -311,7 +311,7 @@ public class SelectCourseActivity extends BaseActivity {
                         showBargainPop(listContent.get(0));
                     }
                 }
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     mSelectCourseAdapter.setNewData(listContent);
                     mSelectCourseAdapter.setEnableLoadMore(true);
                 } else {

@@ -79,7 +79,7 @@ public class MyAttentionActivity extends BaseActivity implements NoAttentionAdap
     public void onRefresh() {
         super.onRefresh();
         // Pull-to-refresh restarts at page 1 and blocks load-more until page 1 returns.
-        this.current_page = 1;
+        this.current_page = DEFAULT_PAGE;
         attentionAdapter.setEnableLoadMore(false);
         isSoleRefreshMyList = false;
         memberGuanZhuRequest(0, false);
@@ -227,7 +227,7 @@ public class MyAttentionActivity extends BaseActivity implements NoAttentionAdap
                     refreshLoadView(myAttention);
                 } else {
                     swipeRefreshLayoutRefreshing();
-                    if (current_page == 1) {
+                    if (current_page == DEFAULT_PAGE) {
                         // Set on follow changes (270) so a list-only reload does not reach
                         // refreshLoadView, which would overwrite noGuanZhu.
                         if (!isSoleRefreshMyList) {
@@ -304,7 +304,7 @@ public class MyAttentionActivity extends BaseActivity implements NoAttentionAdap
                 // the grid, so the state just set locally in noGuanZhu is kept and not replaced by
                 // server data.
                 isSoleRefreshMyList = true;
-                current_page = 1;
+                current_page = DEFAULT_PAGE;
                 memberGuanZhuRequest(0, false);
             }
         });

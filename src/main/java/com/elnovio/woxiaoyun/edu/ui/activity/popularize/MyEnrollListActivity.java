@@ -194,7 +194,7 @@ public class MyEnrollListActivity extends BaseActivity {
     private void recommendListRequest(boolean isRefresh, boolean isShow) {
         //刷新页数
         if (isRefresh) {
-            this.current_page = 1;
+            this.current_page = DEFAULT_PAGE;
             mMyEnrollListAdapter.setEnableLoadMore(false);
         }
 

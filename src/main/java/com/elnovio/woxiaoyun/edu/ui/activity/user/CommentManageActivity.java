@@ -215,7 +215,7 @@ public class CommentManageActivity extends BaseActivity implements CommentItemAd
     private void commentListRequest(boolean isRefresh, boolean isShow) {
         // A refresh always restarts from page 1; load-more keeps the current page.
         if (isRefresh) {
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
         }
         Map<String, Object> param = new HashMap<>();
         param.put("page", current_page);
@@ -228,7 +228,7 @@ public class CommentManageActivity extends BaseActivity implements CommentItemAd
                 swipeRefreshLayoutRefreshing();
                 List<CommentListBean> commentListBean = GsonUtil.parserListTFromJson(bodyJson, CommentListBean.class);
                 // Page 1 replaces the list and turns load-more back on; later pages append.
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     commentManageAdapter.setNewData(commentListBean);
                     commentManageAdapter.setEnableLoadMore(true);
                 } else {
@@ -244,7 +244,7 @@ public class CommentManageActivity extends BaseActivity implements CommentItemAd
                     commentManageAdapter.loadMoreEnd(false);
                 }
                 // The empty view shows only when the list is empty and current_page is still 1.
-                enabledNullView(commentManageAdapter.getData().size() != 0 || current_page != 1 ? View.GONE : View.VISIBLE, getString(R.string.a_null_text));
+                enabledNullView(commentManageAdapter.getData().size() != 0 || current_page != DEFAULT_PAGE ? View.GONE : View.VISIBLE, getString(R.string.a_null_text));
             }
 
             @Override

@@ -152,7 +152,7 @@ public class MyProfitActivity extends BaseActivity {
      */
     private void listRequest(boolean isRefresh) {
         if (isRefresh) {
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             mAdapter.setEnableLoadMore(false);
         }
         Map<String, Object> param = new HashMap<>();
@@ -188,7 +188,7 @@ public class MyProfitActivity extends BaseActivity {
                         ll_total.setVisibility(View.GONE);
                     }
                 }
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     //列表为空时,将底部View隐藏
                     if (listContent == null || listContent.size() <= 0) {
                         ll_total.setVisibility(View.GONE);

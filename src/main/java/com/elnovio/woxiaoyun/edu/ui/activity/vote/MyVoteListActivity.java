@@ -78,7 +78,7 @@ public class MyVoteListActivity extends BaseActivity {
     private void voteListRequest() {
         // This resets the shared current_page that the paged list also uses, so the next load-more
         // starts again from page 1.
-        current_page = 1;
+        current_page = DEFAULT_PAGE;
         Map<String, Object> param = new HashMap<>();
         param.put("page", current_page);
         // Only one item is asked for because the check only needs to know whether any vote exists.
@@ -223,7 +223,7 @@ public class MyVoteListActivity extends BaseActivity {
      */
     private void voteListRequest(boolean isRefresh, boolean isShow) {
         if (isRefresh) {
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             // Load-more is switched off during a refresh. The page-1 result switches it back on.
             mMyVoteListAdapter.setEnableLoadMore(false);
         }

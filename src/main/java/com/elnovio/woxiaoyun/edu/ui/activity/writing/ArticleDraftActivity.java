@@ -67,7 +67,7 @@ public class ArticleDraftActivity extends BaseActivity implements ArticleDraftAd
 
     private void refreshArticleDraftList() {
         // Page 1 makes the response replace the list instead of appending to it.
-        current_page = 1;
+        current_page = DEFAULT_PAGE;
         requestDraftArticleList(isFirst);
     }
 
@@ -147,7 +147,7 @@ public class ArticleDraftActivity extends BaseActivity implements ArticleDraftAd
                 List<ArticleDraftEntity> artDraftList = GsonUtil.parserListTFromJson(bodyJson, ArticleDraftEntity.class);
                 // Runs on every response, including an empty page. onError calls it with 0.
                 dataRefreshView(artDraftList.size(), mAutoLoadListener);
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     articleDraftList.clear();
                 }
                 articleDraftList.addAll(artDraftList);

@@ -79,7 +79,7 @@ public class ArticleListActivity extends BaseActivity {
         // Load-more is switched off during a refresh, so scrolling cannot request a later page
         // while page 1 reloads.
         if (isRefresh) {
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             homeArticleAdapter.setEnableLoadMore(false);
         }
         Map<String, Object> param = new HashMap<>();
@@ -92,7 +92,7 @@ public class ArticleListActivity extends BaseActivity {
                 List<ArticleContentEntity> listContent = GsonUtil.parserListTFromJson(bodyJson, ArticleContentEntity.class);
                 // Page 1 replaces the data and switches load-more back on. Later pages are
                 // appended.
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     homeArticleAdapter.setNewData(listContent);
                     homeArticleAdapter.setEnableLoadMore(true);
                 } else {

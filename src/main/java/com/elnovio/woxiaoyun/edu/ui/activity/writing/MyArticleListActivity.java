@@ -182,7 +182,7 @@ public class MyArticleListActivity extends BaseActivity {
     private void recommendListRequest(boolean isRefresh, boolean isShow) {
         if (isRefresh) {
             mListRequestSeq++;
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             // Load-more stays off while page 1 is being fetched. It is turned back on only when
             // page 1 arrives, so a scroll cannot request a later page mid-refresh.
             mMyArticleListAdapter.setEnableLoadMore(false);
@@ -199,7 +199,7 @@ public class MyArticleListActivity extends BaseActivity {
                         swipeRefreshLayoutRefreshing();
                         List<MyArticleListEntity> listContent = GsonUtil.parserListTFromJson(bodyJson, MyArticleListEntity.class);
                         // Page 1 replaces the whole list. Later pages append.
-                        if (current_page == 1) {
+                        if (current_page == DEFAULT_PAGE) {
                             mMyArticleListAdapter.setNewData(listContent);
                             mMyArticleListAdapter.setEnableLoadMore(true);
                         } else {

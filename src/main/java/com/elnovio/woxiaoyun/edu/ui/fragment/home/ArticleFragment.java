@@ -146,7 +146,7 @@ public class ArticleFragment extends BaseFragment {
                 }else {
                     // Setting page 1 here makes onResume refresh the follow list on return from
                     // the attention screen.
-                    current_page = 1;
+                    current_page = DEFAULT_PAGE;
                     JumpManager.getInstance().jumpFromTo(context, MyAttentionActivity.class);
                 }
             }
@@ -238,7 +238,7 @@ public class ArticleFragment extends BaseFragment {
         super.onResume();
         // Only the follow column refreshes on resume, and only while it is still on page 1, such
         // as after the header click.
-        if (isVisibleToUser&&!isFirst&&current_page==1&&cloumnCode.equals("follow")){
+        if (isVisibleToUser&&!isFirst&&current_page==DEFAULT_PAGE&&cloumnCode.equals("follow")){
             onRefresh();
         }
     }
@@ -275,7 +275,7 @@ public class ArticleFragment extends BaseFragment {
     private void articleListRequest(boolean isRefresh,boolean isShow){
         if (isVisibleToUser){
             if (isRefresh){
-                current_page = 1;
+                current_page = DEFAULT_PAGE;
                 // Load-more stays off until page 1 arrives and turns it back on, so a scroll
                 // during the refresh cannot request page 2 first.
                 homeArticleAdapter.setEnableLoadMore(false);
@@ -294,7 +294,7 @@ public class ArticleFragment extends BaseFragment {
                     // current_page is read when the response arrives, not when the request was
                     // sent, so a refresh that set it back to 1 makes this response replace the
                     // list instead of appending to it.
-                    if (current_page == 1) {
+                    if (current_page == DEFAULT_PAGE) {
                         listContent.clear();
                         setFollowHeaderView(homeContent);
                         homeArticleAdapter.setNewData(homeContent.getArticle());
@@ -344,7 +344,7 @@ public class ArticleFragment extends BaseFragment {
     private void recommendListRequest(boolean isRefresh,boolean isShow){
         if (isVisibleToUser){
             if (isRefresh){
-                current_page = 1;
+                current_page = DEFAULT_PAGE;
                 homeArticleAdapter.setEnableLoadMore(false);
             }
             Map<String, Object> param = new HashMap<>();
@@ -358,7 +358,7 @@ public class ArticleFragment extends BaseFragment {
                     // This local list shadows the field, and the adapter takes this parsed list
                     // directly.
                     List<ArticleContentEntity> listContent=GsonUtil.parserListTFromJson(bodyJson,ArticleContentEntity.class);
-                    if (current_page == 1) {
+                    if (current_page == DEFAULT_PAGE) {
                         homeArticleAdapter.setNewData(listContent);
                         homeArticleAdapter.setEnableLoadMore(true);
                     }else {

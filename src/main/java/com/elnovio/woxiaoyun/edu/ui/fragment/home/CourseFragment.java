@@ -175,7 +175,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 	public void onRefresh() {
 		super.onRefresh();
 		// Resetting to page 1 makes the course response replace the list instead of appending.
-		current_page = 1;
+		current_page = DEFAULT_PAGE;
 		request(false);
 	}
 
@@ -560,7 +560,7 @@ public class CourseFragment extends BaseFragment implements View.OnClickListener
 					List<CourseEntity> cList = GsonUtil.parserListTFromJson(bodyJson, CourseEntity.class);
 					// The first page replaces the list and re-enables load-more after an earlier
 					// end. Later pages append.
-					if (current_page == 1) {
+					if (current_page == DEFAULT_PAGE) {
 						courseAdapter.setNewData(cList);
 						courseAdapter.setEnableLoadMore(true);
 					} else {

@@ -216,7 +216,7 @@ public class CourseListFragment extends BaseFragment {
         // A refresh restarts at page 1 and turns load-more off. This stops a scroll from asking
         // for page 2 while page 1 is still loading.
         if (isRefresh) {
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             mListRequestGeneration++;
             mMyCourseListAdapter.setEnableLoadMore(false);
         }
@@ -234,7 +234,7 @@ public class CourseListFragment extends BaseFragment {
                 swipeRefreshLayoutRefreshing();
                 List<MyCourseListEntity> listContent = GsonUtil.parserListTFromJson(bodyJson, MyCourseListEntity.class);
                 // Page 1 replaces the list and turns load-more back on. Later pages are appended.
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     mMyCourseListAdapter.setNewData(listContent);
                     mMyCourseListAdapter.setEnableLoadMore(true);
                 } else

@@ -203,7 +203,7 @@ public class TemplateExerciseFragment extends BaseFragment {
      */
     private void listRequest(boolean isRefresh) {
         if (isRefresh) {
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             mAdapter.setEnableLoadMore(false);
         }
         Map<String, Object> param = new HashMap<>();
@@ -215,7 +215,7 @@ public class TemplateExerciseFragment extends BaseFragment {
                 swipeRefreshLayoutRefreshing();
                 List<TemplateBean> listContent = GsonUtil.parserListTFromJson(bodyJson, TemplateBean.class);
                 // Page 1 replaces the list and adds no data to it; later pages append.
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     mAdapter.setNewData(listContent);
                     mAdapter.setEnableLoadMore(true);
                 } else {

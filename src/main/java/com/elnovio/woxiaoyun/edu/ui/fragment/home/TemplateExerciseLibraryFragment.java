@@ -146,7 +146,7 @@ public class TemplateExerciseLibraryFragment extends BaseFragment {
     private void listRequest(boolean isRefresh) {
         if (isRefresh) {
             refreshGeneration++;
-            current_page = 1;
+            current_page = DEFAULT_PAGE;
             mAdapter.setEnableLoadMore(false);
         }
         final int generation = refreshGeneration;
@@ -164,7 +164,7 @@ public class TemplateExerciseLibraryFragment extends BaseFragment {
                 }
                 swipeRefreshLayoutRefreshing();
                 List<TemplateLibraryBean> listContent = GsonUtil.parserListTFromJson(bodyJson, TemplateLibraryBean.class);
-                if (current_page == 1) {
+                if (current_page == DEFAULT_PAGE) {
                     mAdapter.setNewData(listContent);
                     mAdapter.setEnableLoadMore(true);
                 } else {

@@ -381,7 +381,7 @@ public class WoxiaoCodeNewFragment extends BaseFragment {
     //获取投票
     private void voteListRequest() {
         // current_page is reset to 1 before asking for the user's votes.
-        current_page = 1;
+        current_page = DEFAULT_PAGE;
         Map<String, Object> param = new HashMap<>();
         param.put("page", current_page);
         // One item is enough to tell whether the user has any vote. Any result opens vote release,

@@ -63,7 +63,7 @@ public class TutionSiteActivity extends BaseActivity implements
 	}
 
 	private void refreshTutionSiteList() {
-		current_page = 1;
+		current_page = DEFAULT_PAGE;
 		requestTutionSiteList(isFirst);
 	}
 
@@ -131,7 +131,7 @@ public class TutionSiteActivity extends BaseActivity implements
 						dataRefreshView(siteList.size(), mAutoLoadListener);
 						
 						// Page 1 replaces the list. Later pages append.
-						if (current_page == 1)
+						if (current_page == DEFAULT_PAGE)
 							tutionSiteList.clear();
 						tutionSiteList.addAll(siteList);
 						tutionSiteAdapter.notifyDataSetChanged();
@@ -155,7 +155,7 @@ public class TutionSiteActivity extends BaseActivity implements
 	 */
 	private void removeSiteRequest(long id) {
 		// Resets to page 1 so the reload after deleting replaces the whole list.
-		current_page = 1;
+		current_page = DEFAULT_PAGE;
 		Map<String, Object> map = new HashMap<>();
 		map.put("id", id);
 		UnifyApiRequest.getInstance(context).request("address.delete", map,

@@ -147,7 +147,7 @@ public class MyVoiceActivity extends BaseActivity{
                 List<MediaFileEntity> mediaFileList = GsonUtil.parserListTFromJson(bodyJson,MediaFileEntity.class);
                 // Page 1 replaces the list and turns load-more back on, since an earlier short
                 // page may have ended it.
-                if(current_page==1)
+                if(current_page==DEFAULT_PAGE)
                 {
                     myVoiceAdapter.setNewData(mediaFileList);
                     myVoiceAdapter.setEnableLoadMore(true);
@@ -163,7 +163,7 @@ public class MyVoiceActivity extends BaseActivity{
                 }
                 // The empty view shows only when the first page comes back with no items.
                 enabledNullView((myVoiceAdapter.getData().size() == 0
-                        && current_page == 1) ? View.VISIBLE : View.GONE,getString(R.string.my_voice_null_text));
+                        && current_page == DEFAULT_PAGE) ? View.VISIBLE : View.GONE,getString(R.string.my_voice_null_text));
                 // The page number advances only after a full page, so the next load-more asks for
                 // the following page. After a short page no further request is made.
                 if(mediaFileList.size()>=10)
