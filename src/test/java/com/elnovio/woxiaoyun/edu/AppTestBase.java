@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,17 @@ public abstract class AppTestBase {
             System.setProperty("edu.server", backend.url());
         }
     }
+
+    /**
+     * Each test saves its images in its own storage, as on a fresh device: the app keeps the album
+     * path of its first save, and names a saved image by the second, so a save of the test before
+     * in the same second would stand in the way.
+     */
+    @Before
+    public void ownAlbum() {
+        com.net.framework.help.utils.SaveImageUitle.SAVE_ALBUM_PATH = null;
+    }
+
 
     /**
      * ButterKnife lets one click through until a post on the main looper allows the next; a click at
