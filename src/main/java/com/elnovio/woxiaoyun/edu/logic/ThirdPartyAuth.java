@@ -28,8 +28,8 @@ public class ThirdPartyAuth {
 	private LoadAnimProgressDialog loadProgressDialog;
 	private ThirdPartyAuthListener thirdPartyAuthListener;
 	/**
-	 * Each xxxAuth call sets this to true only when it is given no listener, as the xxxLogin
-	 * methods do; otherwise it is set back to false.
+	 * Each xxxAuth call sets this: true when it is given no listener, as from the xxxLogin
+	 * methods, and false otherwise.
 	 */
 	private boolean isLogin; // 如果是登录逻辑默认调用一个方法返回一个值，如果只获取第三方个人数据则需要调用onAuthComplete返回值
 	private LoginRequest loginRequest;
@@ -169,7 +169,6 @@ public class ThirdPartyAuth {
 	 * @Description:第三方微信登录逻辑
 	 */
 	public void weChatLogin() {
-		isLogin = true;
 		weChatAuth(null);
 	}
 
@@ -195,7 +194,6 @@ public class ThirdPartyAuth {
 	 * @Description:第三方QQ登录逻辑
 	 */
 	public void qqLogin() {
-		isLogin = true;
 		qqAuth(null);
 	}
 
@@ -219,7 +217,6 @@ public class ThirdPartyAuth {
 	 * @Description:第三方新浪微博登录逻辑
 	 */
 	public void sinaLogin() {
-		isLogin = true;
 		sinaAuth(null);
 	}
 
