@@ -209,7 +209,7 @@ public class MyEnrollListActivity extends BaseActivity {
                     public void onResults(String bodyJson) {
                         swipeRefreshLayoutRefreshing();
                         List<MyEnrollListEntity> listContent = GsonUtil.parserListTFromJson(bodyJson, MyEnrollListEntity.class);
-                        if (requestPage == 1) {
+                        if (requestPage == DEFAULT_PAGE) {
                             mMyEnrollListAdapter.setNewData(listContent);
                             mMyEnrollListAdapter.setEnableLoadMore(true);
                         } else {

@@ -241,7 +241,7 @@ public class MyVoteListActivity extends BaseActivity {
                 if (requestPage != current_page)
                     return;
                 List<MyVoteBean> listContent = GsonUtil.parserListTFromJson(bodyJson, MyVoteBean.class);
-                if (requestPage == 1) {
+                if (requestPage == DEFAULT_PAGE) {
 
                     mMyVoteListAdapter.setNewData(listContent);
                     mMyVoteListAdapter.setEnableLoadMore(true);
