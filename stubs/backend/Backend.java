@@ -1133,7 +1133,8 @@ public class Backend {
                 return r;
             }
             case "MEMBERID": {
-                // perfectLogin: the member id of the account that holds the mobile sent (a new account where none)
+                // perfectLogin: with the code sent to the mobile, the member id of the account that holds it (a new account where none)
+                checkCode(str(p, "mobile"), str(p, "captcha"));
                 JsonObject u = userBy("mobile", str(p, "mobile"));
                 if (u == null) {
                     u = user(0);

@@ -251,6 +251,13 @@ public class AccountJobsTest extends AppTestBase {
         Activity unbind = start(UnbindMobileActivity.class, new Intent().putExtra("PHONE_KEY", "13801001103"));
         click(unbind, R.id.tv_ok);
         Activity code = follow(unbind);
+        waitUntil("the code", () -> backend.smsCode("13801001103") != null);
+        type(code, R.id.et_captcha, backend.smsCode("13801001103") + "1");
+        ArticleJobsTest.drain(code);
+        click(code, R.id.tv_bind);
+        waitUntil("the refusal", () -> "验证码错误".equals(toast()));
+        assertNull(shadowOf(code).peekNextStartedActivity());
+        type(code, R.id.et_captcha, backend.smsCode("13801001103"));
         click(code, R.id.tv_bind);
         waitUntil("the member query", () -> shadowOf(code).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), next(code));

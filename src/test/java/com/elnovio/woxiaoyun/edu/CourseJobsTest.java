@@ -575,6 +575,7 @@ public class CourseJobsTest extends AppTestBase {
 
         tap(voice, R.id.iv_next);
         waitUntil("next voice", () -> "第二课.amr".equals(name.getText().toString()));
+        tap(voice, R.id.iv_play); // while its player is still being prepared: nothing to play yet
         tap(voice, R.id.iv_next);
         waitUntil("no next", () -> string(R.string.next_n_text).equals(toast()));
         tap(voice, R.id.iv_onea);

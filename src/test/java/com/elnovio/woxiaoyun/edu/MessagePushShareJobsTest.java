@@ -139,6 +139,42 @@ public class MessagePushShareJobsTest extends AppTestBase {
     }
 
     @Test
+    public void radarRefreshesFollowTheNewListsAndStopWithTheScreen() {
+        logIn("13900059002");
+        for (int i = 0; i < 30; i++) backend.put("browsing", "{\"uid\":" + me() + ",\"alias\":\"UID:" + i + "\",\"avatar\":\"\"}");
+        long gone = backend.put("deed", "{\"uid\":" + me() + ",\"alias\":\"UID:1\",\"nickName\":\"孙妈妈\",\"describe\":\"看了你的名片\"}");
+        backend.put("deed", "{\"uid\":" + me() + ",\"alias\":\"UID:2\",\"nickName\":\"周爸爸\",\"describe\":\"转发了你的文章\"}");
+        org.robolectric.android.controller.ActivityController<RadarScanActivity> screen =
+                org.robolectric.Robolectric.buildActivity(RadarScanActivity.class, new Intent()).setup();
+        RecyclerView deeds = screen.get().findViewById(R.id.list_vertical);
+        waitUntil("two deeds", () -> deeds.getAdapter() != null && deeds.getAdapter().getItemCount() == 2);
+        // the next refresh, ten seconds on, brings one deed less and one viewer of thirty, while the avatars are well past the first
+        backend.put("deed", "{\"id\":" + gone + ",\"uid\":-1}");
+        for (JsonObject viewer : backend.rows("browsing")) {
+            if (!"UID:0".equals(viewer.get("alias").getAsString())) backend.put("browsing", "{\"id\":" + viewer.get("id") + ",\"uid\":-1}");
+        }
+        waitUntil("the refreshed deeds", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(900));
+            return deeds.getAdapter().getItemCount() == 1;
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        // once the screen is gone, no avatar comes or goes any more
+        screen.pause().stop().destroy();
+        RadarScanActivity radar = screen.get();
+        java.util.function.Supplier<String> avatars = () -> {
+            StringBuilder shown = new StringBuilder();
+            for (int i = 1; i <= 30; i++) {
+                View v = radar.findViewById(radar.getResources().getIdentifier("cv_" + i, "id", radar.getPackageName()));
+                shown.append(v.getVisibility()).append(v.getTag()).append(' ');
+            }
+            return shown.toString();
+        };
+        String before = avatars.get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertEquals(before, avatars.get());
+    }
+
+    @Test
     public void pushesOpenTheScreenTheirMessageNames() throws Exception {
         logIn("13900060001");
         Context app = RuntimeEnvironment.getApplication();

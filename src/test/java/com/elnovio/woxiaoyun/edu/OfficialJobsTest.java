@@ -170,6 +170,10 @@ public class OfficialJobsTest extends AppTestBase {
         JsonObject order = backend.rows("order").get(backend.rows("order").size() - 1);
         assertEquals("classic unpaid", order.get("goodsId").getAsString() + " " + order.get("payState").getAsString());
         pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        assertEquals("99元", ((TextView) style.findViewById(R.id.tv_style_money)).getText().toString());
+        pager.setCurrentItem(1); // the free style shows no price of the paid one
+        assertEquals("免费", ((TextView) style.findViewById(R.id.tv_style_money)).getText().toString());
         click(style, R.id.tv_select_style);
         Intent edit = next(OfficialWebActivity.class);
         assertTrue(edit.getStringExtra("urlKey").startsWith("https://m.campus.example/school/template/edit/simple?id=" + school.get("id").getAsString()));

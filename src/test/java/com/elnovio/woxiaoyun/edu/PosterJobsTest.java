@@ -125,6 +125,16 @@ public class PosterJobsTest extends AppTestBase {
         PosterSettingBean bean = create.getParcelableExtra("poster_jump_key");
         assertEquals(spring, bean.getLid());
         assertEquals("春季招生", bean.getName());
+
+        // a refresh brings a poster without labels first: its row shows none of the labels the row had before
+        backend.put("poster", "{\"name\":\"元旦快乐\",\"classId\":" + enrol + ",\"money\":0,\"pic\":\"\",\"laber\":\"\"}");
+        RecyclerView posters = classTab(library, enrol);
+        for (Fragment f : library.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PosterLibraryFragment && f.getView() != null && f.getView().findViewById(R.id.recyclerView) == posters) ((PosterLibraryFragment) f).onRefresh();
+        }
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> refreshed = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) posters.getAdapter();
+        waitUntil("the new poster", () -> named(refreshed.getData(), "元旦快乐") >= 0);
+        assertEquals(0, ((ViewGroup) row(posters, named(refreshed.getData(), "元旦快乐")).findViewById(R.id.flowlayout_check)).getChildCount());
     }
 
     /** A template opened in the editor: use (free), slogan, name, date, copyright, QR, then create and share. */

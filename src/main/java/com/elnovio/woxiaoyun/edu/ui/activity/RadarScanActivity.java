@@ -279,7 +279,7 @@ public class RadarScanActivity extends BaseActivity {
 
     private void showCircleImageView() {
         // Wraps so the avatars cycle through browsing endlessly.
-        if (position == browsing.size()) {
+        if (position >= browsing.size()) {
             position = 0;
         }
         getRandomList();
@@ -352,11 +352,10 @@ public class RadarScanActivity extends BaseActivity {
      * 绑定适配器
      */
     private RadarInterfaceAdapter bindAdapter(List<RadarTopEntity> deed) {
-        // The adapter and its click listener are created once. Later calls return the same
-        // instance without applying the new deed list.
+        // The adapter and its click listener are created once. Later calls give the same
+        // instance the new deed list.
         if (radarInterfaceAdapter == null) {
             radarInterfaceAdapter = new RadarInterfaceAdapter();
-            radarInterfaceAdapter.setNewData(deed);
             radarInterfaceAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 RadarTopEntity radarTopEntity = (RadarTopEntity) adapter.getItem(position);
                 switch (view.getId()) {
@@ -367,6 +366,7 @@ public class RadarScanActivity extends BaseActivity {
                 }
             });
         }
+        radarInterfaceAdapter.setNewData(deed);
         return radarInterfaceAdapter;
     }
 
@@ -434,6 +434,7 @@ public class RadarScanActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // playSoundPool is created in afterCreate, so it is set before this runs.
         playSoundPool.stopPlay();
     }

@@ -44,8 +44,8 @@ public class PosterLibraryNewAdapter extends BaseQuickAdapter<PosterLibraryEntit
         String label = item.getLaber();
         // Full-width commas are turned into ASCII commas before splitting, so either separator
         // works. Each label gets its own inflated tag view.
+        flowlayout_check.removeAllViews();
         if (!StringUtil.isBlank(label)) {
-            flowlayout_check.removeAllViews();
             List<String> labels = StringUtil.getList(label.replace("，", ","));
             for (int i = 0, size = labels.size(); i < size; i++) {
                 View inflate = UIUtils.inflate(mContext, R.layout.home_activity_list_tag);

@@ -163,9 +163,8 @@ public class ProgrammeActivity extends BaseActivity {
 			param.put("version", "1.1");
 		} else {
 			param.put("type", mType);
+			param.put("version", "1.2");
 		}
-
-		param.put("version", "1.2");
 
 		UnifyApiRequest.getInstance(context).request("activity.template.list", param, new UnifyApiObserver() {
 			@Override

@@ -101,7 +101,7 @@ public class SelectStyleActivity extends  BaseActivity{
             }
 
             @Override
-            public Object instantiateItem(ViewGroup container, final int position) {
+            public Object instantiateItem(final ViewGroup container, final int position) {
                 final View view = getLayoutInflater().inflate(R.layout.viewpage_image, null);
                 final ImageView imageView = (ImageView) view.findViewById(R.id.iv_viewpager);
                 // The image is fetched as a Bitmap first so its real size is known before the
@@ -111,7 +111,8 @@ public class SelectStyleActivity extends  BaseActivity{
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         int width = resource.getWidth();
                         int height = resource.getHeight();
-                        int viewWidth = imageView.getWidth();
+                        // The pager's width, since a cached image arrives before this page is laid out.
+                        int viewWidth = container.getWidth();
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                         // scale the height by the same ratio as the width
                         params.height = viewWidth * height / width;
@@ -122,8 +123,10 @@ public class SelectStyleActivity extends  BaseActivity{
                                 imageView, MyApplication.getDisplayImageStyle().displayImageOptions(R.drawable.arc_trans_bg_gray_edge),
                                 new AnimateFirstDisplayListener());
                         // onPageSelected does not fire for the initial page, so the text is filled
-                        // here once an image finishes loading.
-                        showText(mList.get(position));
+                        // here once the image of the page shown finishes loading.
+                        if (position == mCurrentPosition) {
+                            showText(mList.get(position));
+                        }
                     }
                 });
                 // The inflated view itself is the page key, matching the identity check in
@@ -165,9 +168,11 @@ public class SelectStyleActivity extends  BaseActivity{
         tv_style_brief.setText(entity.getBrief());
         String time = entity.getTime();
         tv_style_time.setText("（有效期至" + time + "）");
-        // Templates with no price leave the money text unchanged.
+        // Templates with no price show as free.
         if (entity.getMoney() > 0) {
             tv_style_money.setText(String.valueOf(entity.getMoney()) + "元");
+        } else {
+            tv_style_money.setText(R.string.free_text);
         }
     }
 

@@ -122,6 +122,7 @@ public class BindMobileCodeActivity extends BaseActivity implements SendCodeRequ
         RequestParamBean paramBean = new RequestParamBean();
         paramBean.setInput("type",bindtype);
         paramBean.setInput("mobile",phone);
+        paramBean.setInput("captcha",captcha);
         HttpEncryptMethods.getInstance().perfectLogin(new ProgressSubscriber<MemberIdEntity>(context,true){
             @Override
             public void onNext(MemberIdEntity memberIdEntity) {

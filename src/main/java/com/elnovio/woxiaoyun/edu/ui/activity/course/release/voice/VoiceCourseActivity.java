@@ -425,6 +425,10 @@ public class VoiceCourseActivity extends TakePhotoBaseActivity implements Upload
 
 
     private void startVoicePlayer() {
+        // The player is still being prepared (see preparePlayer), so there is nothing to play yet.
+        if (mediaPlayerUtil == null) {
+            return;
+        }
         // Max and progress both use the player's millisecond values. Starting playback also starts
         // the 10 ms polling loop.
         musicSeekbar.setProgress(mediaPlayerUtil.getMp().getCurrentPosition());
