@@ -48,6 +48,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import static com.elnovio.woxiaoyun.edu.VoteJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,10 +120,31 @@ public class OfficialJobsTest extends AppTestBase {
         shadowOf(from).receiveResult(req, shadowOf(alter).getResultCode(), shadowOf(alter).getResultIntent());
     }
 
+    /** A picture of a style, on the backend's file store. */
+    static String servedImage(String name) throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(300, 100, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(backend.url() + "/" + name).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(png.toByteArray());
+        assertEquals(200, put.getResponseCode());
+        return backend.url() + "/" + name;
+    }
+
+    /** Whether every style page now in the pager has its picture's height (a third of its width). */
+    static boolean picturesSized(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.iv_viewpager).getLayoutParams().height != pager.getWidth() / 3) return false;
+        }
+        return pager.getChildCount() > 0;
+    }
+
     @Test
     public void createTheMicroSiteThenPickAFreeAndAPaidStyle() throws Exception {
-        backend.put("schooltemplate", "{\"name\":\"简约\",\"template\":\"simple\",\"money\":0,\"pic\":\"\"}");
-        backend.put("schooltemplate", "{\"name\":\"经典\",\"template\":\"classic\",\"money\":99,\"pic\":\"\"}");
+        for (int i = 1; i <= 6; i++) backend.put("schooltemplate", "{\"name\":\"风格" + i + "\",\"template\":\"s" + i + "\",\"money\":5,\"pic\":\"" + servedImage("s" + i + ".png") + "\"}");
+        backend.put("schooltemplate", "{\"name\":\"简约\",\"template\":\"simple\",\"money\":0,\"pic\":\"" + servedImage("simple.png") + "\"}");
+        backend.put("schooltemplate", "{\"name\":\"经典\",\"template\":\"classic\",\"money\":99,\"pic\":\"" + servedImage("classic.png") + "\"}");
         enter("13900000047");
         OfficialCreateActivity create = start(OfficialCreateActivity.class, null);
         click(create, R.id.tv_confirm);
@@ -163,7 +185,14 @@ public class OfficialJobsTest extends AppTestBase {
 
         SelectStyleActivity style = start(SelectStyleActivity.class, styles);
         ViewPager pager = style.findViewById(R.id.viewpager_select_style);
-        waitUntil("the styles", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        waitUntil("the styles", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 8);
+        waitUntil("the first pictures", () -> picturesSized(pager));
+        pager.setCurrentItem(7, false);
+        waitUntil("the last pictures", () -> picturesSized(pager));
+        assertEquals("风格1", text(style, R.id.tv_style_name)); // the style shown, whichever picture came last
+        pager.setCurrentItem(0, false); // the pages in between come back, their pictures at hand
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(picturesSized(pager));
         click(style, R.id.tv_select_style); // the newest style, priced: the order stays unpaid, the pay page opens
         String pay = next(WebCustomActivity.class).getStringExtra("urlKey");
         assertTrue(pay, pay.startsWith("https://m.campus.example/pay/app/NO"));
