@@ -404,8 +404,9 @@ public class VoiceCourseActivity extends TakePhotoBaseActivity implements Upload
                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             // Only user drags seek. Progress set by the handler arrives with
                             // fromUser false, so it does not feed back into seekTo. The bar's max
-                            // is the duration, so progress is in milliseconds.
-                            if (fromUser) {
+                            // is the duration, so progress is in milliseconds. While the next voice's
+                            // player is being prepared there is nothing to seek.
+                            if (fromUser && mediaPlayerUtil != null) {
                                 mediaPlayerUtil.getMp().seekTo(seekBar.getProgress());
                             }
                         }
