@@ -191,8 +191,7 @@ public class OfficialJobsTest extends AppTestBase {
         waitUntil("the last pictures", () -> picturesSized(pager));
         assertEquals("风格1", text(style, R.id.tv_style_name)); // the style shown, whichever picture came last
         pager.setCurrentItem(0, false); // the pages in between come back, their pictures at hand
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        assertTrue(picturesSized(pager));
+        waitUntil("the first pictures again", () -> picturesSized(pager));
         click(style, R.id.tv_select_style); // the newest style, priced: the order stays unpaid, the pay page opens
         String pay = next(WebCustomActivity.class).getStringExtra("urlKey");
         assertTrue(pay, pay.startsWith("https://m.campus.example/pay/app/NO"));
