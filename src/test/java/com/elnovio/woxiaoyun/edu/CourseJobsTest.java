@@ -334,6 +334,9 @@ public class CourseJobsTest extends AppTestBase {
         DiscountsSettingActivity discount = open(spread, DiscountsSettingActivity.class);
         save(discount);
         says(R.string.discounts_price_null_text);
+        type(discount, R.id.et_discounts_price, ".");
+        save(discount);
+        says(R.string.discounts_price_null_text);
         type(discount, R.id.et_discounts_price, "99");
         save(discount);
         says(R.string.discounts_price_l_error_text);

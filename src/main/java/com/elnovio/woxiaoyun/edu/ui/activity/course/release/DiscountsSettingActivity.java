@@ -63,7 +63,7 @@ public class DiscountsSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String price = etDiscountsPrice.getText().toString();
-                if (StringUtil.isBlank(price)) {
+                if (StringUtil.isBlank(price) || ".".equals(price.trim())) {
                     UIUtils.shortToast(R.string.discounts_price_null_text);
                 } else {
                     float originalPrice;
