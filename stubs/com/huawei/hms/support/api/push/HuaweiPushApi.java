@@ -10,6 +10,7 @@ import com.huawei.hms.support.api.client.PendingResult;
 import com.huawei.hms.support.api.client.Result;
 import com.huawei.hms.support.api.client.Status;
 
+import java.util.List;
 import java.util.Map;
 
 public class HuaweiPushApi {
@@ -39,6 +40,10 @@ public class HuaweiPushApi {
         TokenResult result = new TokenResult();
         result.setStatus(client != null && client.isConnected() ? Status.SUCCESS : Status.FAILURE);
         return new PendingResult<>(result);
+    }
+
+    public void deleteTags(HuaweiApiClient client, List<String> keys) {
+        requireConnected(client);
     }
 
     private static void requireConnected(HuaweiApiClient client) {

@@ -3,9 +3,12 @@ package com.elnovio.woxiaoyun.edu.push;
 import android.app.Activity;
 import android.content.Context;
 
+import com.huawei.hms.support.api.push.HuaweiPush;
 import com.net.framework.help.utils.LogUtils;
 import com.net.framework.help.utils.StringUtil;
 import com.elnovio.woxiaoyun.edu.push.hwpush.HWPushClient;
+
+import java.util.Collections;
 
 /**
  * 推送别名的设置与解除
@@ -36,9 +39,12 @@ public class Push {
      */
     public static void unsetAlias(Context context, String alias) {
         LogUtils.println("解除推送别名====" + alias);
-        // Only the alias that is set is cleared; a different one is ignored.
+        // Only the alias that is set is cleared, on the push service too; a different one is ignored.
         if (alias != null && alias.equals(HWPushClient.alias)) {
             HWPushClient.alias = null;
+            if (HWPushClient.isConnected()) {
+                HuaweiPush.HuaweiPushApi.deleteTags(HWPushClient.huaweiApiClient, Collections.singletonList("name"));
+            }
         }
     }
 }

@@ -9,15 +9,15 @@ import java.util.regex.Pattern;
 public class HTMLSpiritUtil {
 
     /**
-     * Whole script, style, span, div and img elements are dropped together with their inner text
-     * first. Only after that does stripHtml remove the remaining bare tags and keep their text. A
-     * null argument throws NullPointerException.
+     * Whole script, style and img elements are dropped together with their inner text first, and
+     * span and div tags are dropped while their text stays. stripHtml then removes the remaining
+     * bare tags and keeps their text. A null argument throws NullPointerException.
      */
     public static String delHTMLTag(String htmlStr) {
         String regEx_script = "<script[^>]*?>[\\s\\S]*?<\\/script>"; //定义script的正则表达式
         String regEx_style = "<style[^>]*?>[\\s\\S]*?<\\/style>"; //定义style的正则表达式
-        String regEx_span = "<span[^>]*?>[\\s\\S]*?<\\/span>"; //定义HTML span标签
-        String regEx_div = "<div[^>]*?>[\\s\\S]*?<\\/div>"; //定义HTML div标签
+        String regEx_span = "<\\/?span[^>]*?>"; //定义HTML span标签
+        String regEx_div = "<\\/?div[^>]*?>"; //定义HTML div标签
         // Only an img with a closing </img> is removed here. A lone <img ...> tag is removed later
         // by stripHtml.
         String regEx_img = "<img[^>]*?>[\\s\\S]*?<\\/img>";

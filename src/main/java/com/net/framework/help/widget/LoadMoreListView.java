@@ -11,9 +11,10 @@ import android.widget.TextView;
 /**
  * 滑到底部时显示“正在加载...”底栏的ListView。
  * When a scroll stops with the last row in view while more data exists and no load is running, the list
- * counts one page on and shows the loading footer. The owner reports the end of the load with
- * loadComplete() (footer hidden), tells whether more data exists with setExistData(), and resets
- * the page count with pageRestore(true) when it reloaded page 1.
+ * counts one page on, shows the loading footer and asks the OnLoadMoreListener for that page. The
+ * owner reports the end of the load with loadComplete() (footer hidden), tells whether more data
+ * exists with setExistData(), and resets the page count with pageRestore(true) when it reloaded
+ * page 1.
  */
 public class LoadMoreListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -24,6 +25,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 	 * 当前页，从1开始
 	 */
 	private int currentPage = 1;
+	private OnLoadMoreListener onLoadMoreListener;
 
 	public LoadMoreListView(Context context) {
 		super(context);
@@ -55,11 +57,18 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 			loading = true;
 			currentPage++;
 			footerView.setVisibility(View.VISIBLE);
+			if (onLoadMoreListener != null) {
+				onLoadMoreListener.onLoadMore(currentPage);
+			}
 		}
 	}
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+	}
+
+	public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
+		this.onLoadMoreListener = onLoadMoreListener;
 	}
 
 	/**
@@ -84,5 +93,12 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 		if (isFirstPage) {
 			currentPage = 1;
 		}
+	}
+
+	public interface OnLoadMoreListener {
+		/**
+		 * @param currentPage 要加载的页，从2开始
+		 */
+		void onLoadMore(int currentPage);
 	}
 }

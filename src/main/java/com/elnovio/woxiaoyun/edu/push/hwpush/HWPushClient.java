@@ -59,6 +59,8 @@ public class HWPushClient implements HuaweiApiClient.ConnectionCallbacks,
     public void onConnected() {
         LogUtils.println("onConnected, 连接: " + huaweiApiClient.isConnected());
         getToken();
+        // An alias set while not connected yet (Push.setAlias) goes to the push service now.
+        setTag();
     }
 
     @Override
