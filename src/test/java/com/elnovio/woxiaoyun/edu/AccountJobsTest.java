@@ -1,10 +1,20 @@
 package com.elnovio.woxiaoyun.edu;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +50,11 @@ import com.library.imagepicker.AndroidImagePicker;
 import com.library.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -323,7 +336,9 @@ public class AccountJobsTest extends AppTestBase {
     @Test
     public void editAvatarNicknameAndSex() throws Exception {
         logIn("13801001701");
-        Activity info = start(UserInfoActivity.class, new Intent().putExtra("titleName_Key", "帐号"));
+        ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent().putExtra("titleName_Key", "帐号")).setup();
+        Activity info = screen.get();
         click(info, R.id.rl_nickename);
         Activity edit = follow(info);
         View save = edit.findViewById(R.id.toolbar_right_text);
@@ -343,6 +358,39 @@ public class AccountJobsTest extends AppTestBase {
         click(info, R.id.rl_head);
         pickPhoto(info);
         waitUntil("the avatar", () -> user("13801001701").has("avatar"));
+
+        // a photo from the camera app, while the screen is made anew (turned) before the photo comes back
+        String avatar = user("13801001701").get("avatar").getAsString();
+        File shot = File.createTempFile("shot", ".png");
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+                MatrixCursor row = new MatrixCursor(p);
+                row.addRow(new Object[]{shot.getPath()});
+                return row;
+            }
+            public String getType(Uri u) { return null; }
+            public Uri insert(Uri u, ContentValues v) { return ContentUris.withAppendedId(u, 1); }
+            public int delete(Uri u, String s, String[] a) { return 1; }
+            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(info.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(info, R.id.rl_head);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_photograph));
+        waitUntil("the camera", () -> shadowOf(info).peekNextStartedActivity() != null);
+        Intent shoot = shadowOf(info).getNextStartedActivity();
+        ImageIO.write(new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB), "png", shot);
+        Activity turned = screen.recreate().get();
+        shadowOf(turned).receiveResult(shoot, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(turned).getNextStartedActivity();
+        assertEquals(shot.getPath(), crop == null ? ShadowToast.getTextOfLatestToast() : crop.getStringExtra("key_pic_path"));
+        shadowOf(turned).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(ImageCropActivity.RESULT_PATH_KEY, shot.getPath()));
+        waitUntil("the photo as avatar", () -> !avatar.equals(user("13801001701").get("avatar").getAsString()));
     }
 
     @Test

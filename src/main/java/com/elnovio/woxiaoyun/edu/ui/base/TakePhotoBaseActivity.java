@@ -1,6 +1,7 @@
 package com.elnovio.woxiaoyun.edu.ui.base;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,6 +105,18 @@ public abstract class TakePhotoBaseActivity extends BaseActivity implements
 
     @Override
     public void onPhotoRemove() {
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        getTakePhotoHelper().saveState(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        getTakePhotoHelper().restoreState(savedInstanceState);
     }
 
     @Override

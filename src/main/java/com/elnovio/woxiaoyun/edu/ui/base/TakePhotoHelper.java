@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.jph.takephoto.model.CropOptions;
@@ -92,6 +93,17 @@ class TakePhotoHelper {
         cameraPath = path;
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         activity.startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    /** 相机打开期间界面可能重建：记下照片的 uri 和路径，新界面的 helper 再取回 */
+    void saveState(Bundle outState) {
+        outState.putParcelable("takePhoto_cameraUri", cameraUri);
+        outState.putString("takePhoto_cameraPath", cameraPath);
+    }
+
+    void restoreState(Bundle savedState) {
+        cameraUri = savedState.getParcelable("takePhoto_cameraUri");
+        cameraPath = savedState.getString("takePhoto_cameraPath");
     }
 
     private void openAlbum() {
