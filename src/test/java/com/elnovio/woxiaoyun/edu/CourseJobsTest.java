@@ -614,6 +614,14 @@ public class CourseJobsTest extends AppTestBase {
         VoiceRecordActivity record = open(voice, VoiceRecordActivity.class);
         byte[] amr = "#!AMR\n0123456789".getBytes("UTF-8");
         File clip = deviceFile("lesson3.amr", amr);
+        // one that is gone from the device by the time it goes up: the upload says it failed, the screen stays
+        File gone = new File(clip.getParentFile(), "lesson0.amr");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(gone.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        tap(record, R.id.tv_upload);
+        shadowOf(record).receiveResult(shadowOf(record).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(gone)));
+        waitUntil("the failed upload", () -> "上传失败".equals(toast()));
+        assertTrue(!VoteJobsTest.latestPopup().isShowing() && !record.isFinishing());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(12000, 0));
         tap(record, R.id.tv_upload);
         shadowOf(record).receiveResult(shadowOf(record).getNextStartedActivity(), Activity.RESULT_OK,

@@ -58,13 +58,13 @@ public class OssPutObjectRequest {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                // The listener has no failure callback; the failure is only logged.
                 if (clientException != null) {
                     LogUtils.println("OSS上传失败====" + clientException.getMessage());
                 }
                 if (serviceException != null) {
                     LogUtils.println("OSS上传失败====" + serviceException.getErrorCode() + " " + serviceException.getRawMessage());
                 }
+                uploadAudioListener.onUploadAudioFailed();
             }
         });
     }
@@ -85,5 +85,10 @@ public class OssPutObjectRequest {
          * @param percent     已上传的百分比 0..100
          */
         void onAudioProgress(long currentSize, long percent);
+
+        /**
+         * 上传失败（在 OSS 的工作线程上回调）
+         */
+        void onUploadAudioFailed();
     }
 }

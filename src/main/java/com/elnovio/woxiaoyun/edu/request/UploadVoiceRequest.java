@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.net.framework.help.utils.GsonUtil;
 import com.net.framework.help.utils.LogUtils;
+import com.net.framework.help.utils.UIUtils;
 import com.elnovio.woxiaoyun.edu.api.HttpBase;
 import com.elnovio.woxiaoyun.edu.api.unify.UnifyApiObserver;
 import com.elnovio.woxiaoyun.edu.bean.SecurityTokenEntity;
@@ -101,6 +102,11 @@ public class UploadVoiceRequest implements OssPutObjectRequest.UploadAudioListen
         mHandler.sendMessage(message);
     }
 
+    @Override
+    public void onUploadAudioFailed() {
+        mHandler.sendEmptyMessage(6);
+    }
+
     private Handler mHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -120,6 +126,10 @@ public class UploadVoiceRequest implements OssPutObjectRequest.UploadAudioListen
                     // obj is the boxed Long percent posted by onAudioProgress.
                     long uploadProgress=(long) msg.obj;
                     uploadImageProgressPop.setProgressValues(uploadProgress);
+                    break;
+                case 6://上传失败
+                    uploadImageProgressPop.dismiss();
+                    UIUtils.shortToast("上传失败");
                     break;
                 default:
                     break;

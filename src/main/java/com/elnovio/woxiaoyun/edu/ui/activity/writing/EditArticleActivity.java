@@ -1102,6 +1102,11 @@ public class EditArticleActivity extends CompatHomeKeyActivity implements VipAut
 
     }
 
+    @Override
+    public void onUploadAudioFailed() {
+        UIUtils.shortToast("上传失败");
+    }
+
     /*************************************视频处理********************************************************/
 
 

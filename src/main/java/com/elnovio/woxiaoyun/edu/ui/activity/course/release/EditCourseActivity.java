@@ -1025,6 +1025,11 @@ public class EditCourseActivity extends CompatHomeKeyActivity implements VipAuth
 
     }
 
+    @Override
+    public void onUploadAudioFailed() {
+        UIUtils.shortToast("上传失败");
+    }
+
     /**
      * 视屏上传
      */

@@ -934,6 +934,11 @@ public class EditCourseIntroduceActivity extends CompatHomeKeyActivity implement
 
     }
 
+    @Override
+    public void onUploadAudioFailed() {
+        UIUtils.shortToast("上传失败");
+    }
+
     public void getUploadAuth(String uri) {
         // videoId is read later by getPlayUrl and getDeleteVideo; a new upload overwrites it.
         videoUri = uri;
